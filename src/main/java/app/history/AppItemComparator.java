@@ -1,0 +1,31 @@
+package app.history;
+
+import com.talneza.ifind.ui.InstalledAppPickerActivity;
+
+import app.store.InstalledAppInfo;
+
+import java.text.Collator;
+
+public final class AppItemComparator implements n0.p_2 {
+    public final Collator collator;
+
+    public AppItemComparator(Collator collator) {
+        this.collator = collator;
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2) {
+        InstalledAppInfo a = (InstalledAppInfo) obj;
+        InstalledAppInfo b = (InstalledAppInfo) obj2;
+        int i = InstalledAppPickerActivity.initFlag;
+        Collator collator = this.collator;
+        String str = a.label;
+        // Labels are compared with the locale Collator. Equal labels fall back to package name, so
+        // apps with the same name still sort in a fixed order.
+        int compare = collator.compare(str, b.label);
+        if (compare == 0) {
+            return Integer.valueOf(a.packageName.compareTo(b.packageName));
+        }
+        return Integer.valueOf(compare);
+    }
+}

@@ -1,0 +1,71 @@
+package app.history;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.talneza.ifind.ui.InstalledAppPickerActivity;
+
+import app.store.InstalledAppInfo;
+
+/**
+ * One instance per kind: 0 and 1 return a Boolean, and the other kinds return InstalledAppInfo or
+ * null.
+ */
+public final class AppItemMapper implements n0.l_2 {
+    public final InstalledAppPickerActivity activity;
+    public final int kind;
+
+    public AppItemMapper(InstalledAppPickerActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        boolean z;
+        int i = this.kind;
+        Context context = this.activity;
+        ApplicationInfo applicationInfo = (ApplicationInfo) obj;
+        switch (i) {
+            case 0:
+                int i2 = InstalledAppPickerActivity.initFlag;
+                // True for every package except this app's own.
+                return Boolean.valueOf(!o0.f_2.a(applicationInfo.packageName, ((InstalledAppPickerActivity) context).getPackageName()));
+            case 1:
+                int i3 = InstalledAppPickerActivity.initFlag;
+                // Bit 1 is FLAG_SYSTEM and 128 is FLAG_UPDATED_SYSTEM_APP. Only unupdated system
+                // apps without a launch intent give false.
+                if ((applicationInfo.flags & 1) != 0) {
+                    InstalledAppPickerActivity installedAppPickerActivity = (InstalledAppPickerActivity) context;
+                    if ((applicationInfo.flags & 128) == 0 && installedAppPickerActivity.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName) == null) {
+                        z = false;
+                        return Boolean.valueOf(z);
+                    }
+                }
+                z = true;
+                return Boolean.valueOf(z);
+            default:
+                int i4 = InstalledAppPickerActivity.initFlag;
+                Object obj2;
+                try {
+                    obj2 = v0.j_2.U(((InstalledAppPickerActivity) context).getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();
+                } catch (Throwable th) {
+                    // A label lookup that throws is treated as no label.
+                    obj2 = new a0.c(th);
+                }
+                String str = obj2 instanceof a0.c ? null : (String) obj2;
+                String str2 = str != null ? str : "";
+                // An empty label gives null, so the app is left out rather than shown with a blank
+                // name.
+                if (!(str2.length() > 0)) {
+                    str2 = null;
+                }
+                if (str2 != null) {
+                    String packageName = applicationInfo.packageName;
+                    o0.f_2.d(packageName, "packageName");
+                    return new InstalledAppInfo(packageName, str2);
+                }
+                return null;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.history;
+
+import O.l0_2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talneza.ifind.R;
+
+import app.store.InstalledAppInfo;
+import app.icon.IconLoader;
+import views.ItemBinding;
+
+import java.util.List;
+
+public final class AppListAdapter extends O.K_2 {
+    public final ItemClickCallback clickHandler;
+    public List items;
+
+    public AppListAdapter(ItemClickCallback callback) {
+        this.clickHandler = callback;
+        this.items = b0.r_2.a;
+        f();
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long b(int i) {
+        // The ID comes from the package name hash, so an item keeps its ID when the list is
+        // reordered. Two packages with equal hashes would share an ID.
+        return ((InstalledAppInfo) this.items.get(i)).packageName.hashCode();
+    }
+
+    @Override
+    public final void d(l0_2 recyclerViewHolder, int i) {
+        // The listener is replaced on every bind, so a recycled row always clicks through to the
+        // item it now shows.
+        AppViewHolder appViewHolder = (AppViewHolder) recyclerViewHolder;
+        InstalledAppInfo item = (InstalledAppInfo) this.items.get(i);
+        o0.f_2.e(item, "item");
+        ItemBinding itemBinding = appViewHolder.binding;
+        ((TextView) itemBinding.labelView).setText(item.label);
+        ((TextView) itemBinding.packageView).setText(item.packageName);
+        ImageView ivIcon = (ImageView) itemBinding.iconView;
+        Context context = ((LinearLayout) itemBinding.root).getContext();
+        o0.f_2.d(context, "getContext(...)");
+        // The icon is requested again on every bind.
+        ivIcon.setImageDrawable(IconLoader.loadAppIcon(context, item.packageName));
+        ((LinearLayout) itemBinding.root).setOnClickListener(new DayHeaderClickListener(appViewHolder.adapter, item, 1));
+    }
+
+    @Override
+    public final l0_2 e(ViewGroup viewGroup, int i) {
+        o0.f_2.e(viewGroup, "parent");
+        // attachToRoot is false because the list attaches the row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app, viewGroup, false);
+        // id tracks the view being looked up, so the exception names the one that is missing from
+        // the layout.
+        int id = R.id.ivIcon;
+        ImageView ivIcon = (ImageView) A.c.r(inflate, R.id.ivIcon);
+        if (ivIcon != null) {
+            id = R.id.tvLabel;
+            TextView tvLabel = (TextView) A.c.r(inflate, R.id.tvLabel);
+            if (tvLabel != null) {
+                id = R.id.tvPackage;
+                TextView tvPackage = (TextView) A.c.r(inflate, R.id.tvPackage);
+                if (tvPackage != null) {
+                    ItemBinding itemBinding = new ItemBinding((LinearLayout) inflate, ivIcon, tvLabel, tvPackage);
+                    return new AppViewHolder(this, itemBinding);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+}

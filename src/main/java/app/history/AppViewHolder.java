@@ -1,0 +1,21 @@
+package app.history;
+
+import O.l0_2;
+
+import android.widget.LinearLayout;
+
+import views.ItemBinding;
+
+/**
+ * Keeps the item binding so binding can reach the views without looking them up again.
+ */
+public final class AppViewHolder extends l0_2 {
+    public final AppListAdapter adapter;
+    public final ItemBinding binding;
+
+    public AppViewHolder(AppListAdapter appListAdapter, ItemBinding itemBinding) {
+        super((LinearLayout) itemBinding.root);
+        this.adapter = appListAdapter;
+        this.binding = itemBinding;
+    }
+}

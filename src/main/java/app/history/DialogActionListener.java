@@ -1,0 +1,55 @@
+package app.history;
+
+import android.view.View;
+
+import app.compat.PromptDialog;
+import app.util.NullChecks;
+import app.util.ValueHolder;
+
+/**
+ * The constructor fixes the mode. Mode 0 serves a built-in icon cell, passing the value to the
+ * callback and then dismissing the dialog. Mode 1 serves a history row, searching the row's
+ * keyword with the value.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final String value;
+    public final Object holder;
+
+    public DialogActionListener(HistoryAdapter historyAdapter, HistoryRow historyRow, String string) {
+        this.mode = 1;
+        this.owner = historyAdapter;
+        this.holder = historyRow;
+        this.value = string;
+    }
+
+    public DialogActionListener(TargetEditorCallback callback, String string, ValueHolder valueHolder) {
+        this.mode = 0;
+        this.owner = callback;
+        this.value = string;
+        this.holder = valueHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                ((TargetEditorCallback) this.owner).accept(this.value);
+                Object dialog = ((ValueHolder) this.holder).value;
+                if (dialog == null) {
+                    NullChecks.throwUninitialized("dialog");
+                    throw null;
+                }
+                ((PromptDialog) dialog).dismiss();
+                return;
+            }
+            default: {
+                HistoryListener listener = ((HistoryAdapter) this.owner).listener;
+                String keyword = ((HistoryRow) this.holder).keyword.toString();
+                listener.onSearch(keyword, this.value);
+                return;
+            }
+        }
+    }
+}

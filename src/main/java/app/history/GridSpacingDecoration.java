@@ -1,0 +1,41 @@
+package app.history;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recycler.RecyclerDecoration;
+import app.recycler.RecyclerState;
+import app.recycler.RecyclerViewHolder;
+
+public final class GridSpacingDecoration extends RecyclerDecoration {
+    public final int spanCount;
+    public final int spacing;
+
+    public GridSpacingDecoration(int n, int n2) {
+        this.spanCount = n;
+        this.spacing = n2;
+    }
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+        RecyclerViewHolder holder = RecyclerView.L(view);
+        int position;
+        if (holder != null) {
+            position = holder.getAdapterPosition();
+        } else {
+            position = -1;
+        }
+        // Views without an adapter position get no offsets.
+        if (position == -1) {
+            return;
+        }
+        // Example with 3 spans and spacing 12: the columns get left/right 12/4, 8/8 and 4/12.
+        // Adjacent gaps add to 12, and there is no top offset.
+        int n = position % this.spanCount;
+        rect.left = this.spacing - n * this.spacing / this.spanCount;
+        rect.right = (n + 1) * this.spacing / this.spanCount;
+        rect.bottom = this.spacing;
+    }
+}

@@ -1,0 +1,64 @@
+package app.history;
+
+import android.view.View;
+
+import app.compat.CompatActivity;
+import app.compat.DialogParams;
+import app.store.AppPreferences;
+import app.ui.DialogBuilder;
+import app.util.NullChecks;
+
+import com.talneza.ifind.ui.HistoryActivity;
+import com.talneza.ifind.ui.InstalledAppPickerActivity;
+
+/**
+ * The mode decides the cast: modes 0 and 1 need a HistoryActivity, and other modes need an
+ * InstalledAppPickerActivity. A mismatched pairing throws ClassCastException.
+ */
+public final class HistoryClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CompatActivity activity;
+
+    public HistoryClickListener(CompatActivity compatActivity, int n) {
+        this.mode = n;
+        this.activity = compatActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CompatActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                ((HistoryActivity) activity).finish();
+                return;
+            }
+            case 1: {
+                HistoryActivity historyActivity = (HistoryActivity) activity;
+                AppPreferences store = historyActivity.store;
+                if (store == null) {
+                    NullChecks.throwUninitialized("store");
+                    throw null;
+                }
+                // The confirmation is shown only when stored history exists, and otherwise the
+                // click does nothing.
+                if (!store.loadHistory().isEmpty()) {
+                    DialogBuilder builder = new DialogBuilder(historyActivity);
+                    DialogParams params = (DialogParams) builder.params;
+                    params.message = params.context.getText(2131492923);
+                    builder.withCancelButton();
+                    // Confirming runs ConfirmClearDialogListener mode 0, which removes the stored
+                    // history.
+                    ConfirmClearDialogListener confirmClearDialogListener = new ConfirmClearDialogListener(historyActivity, 0);
+                    params.positiveText = params.context.getText(2131492919);
+                    params.positiveListener = confirmClearDialogListener;
+                    builder.create().show();
+                }
+                return;
+            }
+            default: {
+                ((InstalledAppPickerActivity) activity).finish();
+                return;
+            }
+        }
+    }
+}

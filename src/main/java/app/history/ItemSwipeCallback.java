@@ -1,0 +1,197 @@
+package app.history;
+
+import O.l0_2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talneza.ifind.ui.MainActivity;
+import com.talneza.ifind.ui.SettingsActivity;
+
+import java.util.WeakHashMap;
+
+/**
+ * Shared by two screens. mode 0 pairs with a MainActivity owner and flags 15; mode 1 pairs with a
+ * SettingsActivity owner and flags 3. owner is cast by mode, so mode and owner must be set
+ * together.
+ */
+public final class ItemSwipeCallback {
+    public final int flags;
+    public int mode;
+    public f.i_2 owner;
+
+    public ItemSwipeCallback(MainActivity mainActivity) {
+        this(15);
+        this.mode = 0;
+        this.owner = mainActivity;
+    }
+
+    /**
+     * Works only on the bits in 0x303030 and returns the input unchanged if none are set. With i2
+     * == 0 they shift right by 2 (0x10 becomes 0x04). Otherwise 0x10 becomes 0x08 and 0x20 becomes
+     * 0x04.
+     */
+    public static int convertRtlFlags(int i, int i2) {
+        int i3 = i & 0x303030;
+        if (i3 == 0) {
+            return i;
+        }
+        int i4 = i & ~i3;
+        return i2 == 0 ? i4 | (i3 >> 2) : i4 | ((i3 >> 1) & ~0x303030) | (((i3 >> 1) & 0x303030) >> 2);
+    }
+
+    /**
+     * 789516 is 0x0C0C0C and -789517 is its complement. This is the inverse of convertRtlFlags:
+     * with i2 == 0, 0x04 becomes 0x10; otherwise 0x04 becomes 0x20 and 0x08 becomes 0x10.
+     */
+    public static int convertLtrFlags(int i, int i2) {
+        int i3 = i & 789516;
+        if (i3 == 0) {
+            return i;
+        }
+        int i4 = i & (-789517);
+        return i2 == 0 ? i4 | (i3 << 2) : i4 | ((i3 << 1) & (-789517)) | (((i3 << 1) & 789516) << 2);
+    }
+
+    // Same direction bits in the idle and the drag slot.
+    public static int makeMovementFlags(int i) {
+        // For example, 3 gives 0x00030003. Only values below 0x10000 keep the two slots apart.
+        return (i << 16) | i;
+    }
+
+    /**
+     * The lift runs only when z is true and the view has no saved-elevation tag. It therefore
+     * happens once per item until clearItemState removes the tag.
+     */
+    public static void drawChildTranslation(RecyclerView recyclerView, l0_2 recyclerViewHolder, float f, float f2, boolean z) {
+        final View view = recyclerViewHolder.a;
+        if (z) {
+            int i = com.talneza.ifind.R.id.item_touch_helper_previous_elevation;
+            if (view.getTag(i) == null) {
+                WeakHashMap viewMap = B.O_2.a;
+                Float previousElevation = B.G_2.e(view);
+                // Starting from 0 means a view with no higher sibling gets elevation 1.0.
+                float fMax = 0.0f;
+                int childCount = recyclerView.getChildCount();
+                for (int i2 = 0; i2 < childCount; i2++) {
+                    final View childAt = recyclerView.getChildAt(i2);
+                    if (view != childAt) {
+                        WeakHashMap childViewMap = B.O_2.a;
+                        float elevation = B.G_2.e(childAt);
+                        if (elevation > fMax) {
+                            fMax = elevation;
+                        }
+                    }
+                }
+                // Lift the dragged item above all of its siblings.
+                B.G_2.h(view, fMax + 1.0f);
+                view.setTag(i, previousElevation);
+            }
+        }
+        // Translation is applied on every call, whether or not z is set.
+        view.setTranslationX(f);
+        view.setTranslationY(f2);
+    }
+
+    /**
+     * The saved value is restored only when the tag holds a Float. The tag is cleared either way,
+     * so the next drag saves a fresh value.
+     */
+    public final void clearItemState(RecyclerView recyclerView, l0_2 recyclerViewHolder) {
+        View view = recyclerViewHolder.a;
+        Object tag = view.getTag(com.talneza.ifind.R.id.item_touch_helper_previous_elevation);
+        if (tag instanceof Float) {
+            float floatValue = ((Float) tag).floatValue();
+            WeakHashMap viewMap = B.O_2.a;
+            B.G_2.h(view, floatValue);
+        }
+        view.setTag(com.talneza.ifind.R.id.item_touch_helper_previous_elevation, null);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+    }
+
+    /**
+     * In mode 1 only target rows can move, with bits 0 to 1 (3). Other rows get 0 and cannot be
+     * moved.
+     */
+    public int getMovementFlags(RecyclerView recyclerView, l0_2 recyclerViewHolder) {
+        switch (this.mode) {
+            case 1:
+                o0.f_2.e(recyclerView, "recyclerView");
+                o0.f_2.e(recyclerViewHolder, "viewHolder");
+                SettingsAdapter settingsAdapter = ((SettingsActivity) this.owner).settingsAdapter;
+                if (settingsAdapter == null) {
+                    o0.f_2.g("settingsAdapter");
+                    throw null;
+                }
+                return !settingsAdapter.isTargetRow(recyclerViewHolder.c()) ? makeMovementFlags(0) : makeMovementFlags(3);
+            default:
+                return makeMovementFlags(this.flags);
+        }
+    }
+
+    public final void onClearView(RecyclerView recyclerView, l0_2 recyclerViewHolder) {
+        f.i_2 owner = this.owner;
+        int i = this.mode;
+        o0.f_2.e(recyclerView, "recyclerView");
+        o0.f_2.e(recyclerViewHolder, "viewHolder");
+        switch (i) {
+            case 0:
+                clearItemState(recyclerView, recyclerViewHolder);
+                View view = recyclerViewHolder.a;
+                view.setAlpha(1.0f);
+                view.setScaleX(1.0f);
+                view.setScaleY(1.0f);
+                // Main items go back to a 2dp resting elevation (6px at density 3.0). Settings
+                // rows below go back to 0.
+                view.setElevation(view.getResources().getDisplayMetrics().density * 2.0f);
+                recyclerView.o0();
+                int i2 = MainActivity.INIT_MARKER;
+                ((MainActivity) owner).onDragFinished();
+                break;
+            default:
+                clearItemState(recyclerView, recyclerViewHolder);
+                View view2 = recyclerViewHolder.a;
+                view2.setAlpha(1.0f);
+                view2.setScaleX(1.0f);
+                view2.setScaleY(1.0f);
+                view2.setElevation(0.0f);
+                recyclerView.o0();
+                int i3 = SettingsActivity.INIT_MARKER;
+                ((SettingsActivity) owner).onDragFinished();
+                break;
+        }
+    }
+
+    /**
+     * The bound is 8dp in mode 0 and 10dp otherwise, truncated to whole pixels. At density 2.625
+     * that gives 21 or 26, passed as minus and plus that value.
+     */
+    public final int clampSwipeDistance(RecyclerView recyclerView, int i) {
+        switch (this.mode) {
+            case 0:
+                o0.f_2.e(recyclerView, "recyclerView");
+                int i2 = (int) (8 * recyclerView.getResources().getDisplayMetrics().density);
+                return androidx.emoji2.text.s.k(i, -i2, i2);
+            default:
+                o0.f_2.e(recyclerView, "recyclerView");
+                int i3 = (int) (10 * recyclerView.getResources().getDisplayMetrics().density);
+                return androidx.emoji2.text.s.k(i, -i3, i3);
+        }
+    }
+
+    public ItemSwipeCallback(SettingsActivity settingsActivity) {
+        this(3);
+        this.mode = 1;
+        this.owner = settingsActivity;
+    }
+
+    /**
+     * Sets flags only. mode stays 0 and owner null; the activity constructors set both right
+     * after.
+     */
+    public ItemSwipeCallback(int i) {
+        this.flags = i;
+    }
+}

@@ -1,0 +1,51 @@
+package app.history;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.view.ActivityMainBinding;
+
+import com.talneza.ifind.ui.HistoryActivity;
+import com.talneza.ifind.ui.MainActivity;
+import com.talneza.ifind.ui.SettingsActivity;
+
+/**
+ * One listener class serves several buttons, chosen by action. 0 clears the search, 1 opens
+ * history, and any other value opens settings.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                ActivityMainBinding activityMainBinding = mainActivity.binding;
+                if (activityMainBinding == null) {
+                    o0.f_2.g("binding");
+                    throw null;
+                }
+                // The field is emptied before onSearchCleared runs, so that callback already sees
+                // empty text.
+                activityMainBinding.searchInput.getText().clear();
+                mainActivity.onSearchCleared();
+                break;
+            case 1:
+                // History goes through historyLauncher, while settings below is started directly
+                // with startActivity.
+                mainActivity.historyLauncher.L(new Intent(mainActivity, (Class<?>) HistoryActivity.class));
+                break;
+            default:
+                int i2 = MainActivity.INIT_MARKER;
+                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SettingsActivity.class));
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.history;
+
+import com.talneza.ifind.shizuku.ShizukuBridge;
+import com.talneza.ifind.shizuku.ShizukuCommandResult;
+import com.talneza.ifind.ui.InstalledAppPickerActivity;
+
+import app.store.InstalledAppInfo;
+import util.FileEntry;
+
+/**
+ * Kind 0 gives the package name and kind 1 the file name. Kind 2 gives command output, and every
+ * other kind gives command error text.
+ */
+public final class ResultExtractor implements n0.l_2 {
+    public final int kind;
+
+    public ResultExtractor(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        switch (this.kind) {
+            case 0:
+                InstalledAppInfo app = (InstalledAppInfo) obj;
+                int i = InstalledAppPickerActivity.initFlag;
+                o0.f_2.e(app, "it");
+                return app.packageName;
+            case 1:
+                FileEntry entry = (FileEntry) obj;
+                o0.f_2.e(entry, "it");
+                return entry.fileName;
+            case 2:
+                return ShizukuBridge.outputOf((ShizukuCommandResult) obj);
+            default:
+                return ShizukuBridge.errorOf((ShizukuCommandResult) obj);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.history;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talneza.ifind.R;
+import com.talneza.ifind.ui.MainActivity;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final MainActivity activity;
+
+    public SearchEditorActionListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        int tag = MainActivity.initFlag;
+        Toast.makeText(this.activity, (int) R.string.search_coming_soon, 0).show();
+        return true;
+    }
+}

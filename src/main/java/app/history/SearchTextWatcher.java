@@ -1,0 +1,80 @@
+package app.history;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.talneza.ifind.ui.InstalledAppPickerActivity;
+import com.talneza.ifind.ui.MainActivity;
+
+import app.view.ActivityMainBinding;
+
+/**
+ * Kind 0 filters the app picker on each edit, and other kinds toggle MainActivity's clear button.
+ * The owner must be the matching activity.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final int kind;
+    public final f.i_2 owner;
+
+    public SearchTextWatcher(f.i_2 activity, int i) {
+        this.kind = i;
+        this.owner = activity;
+    }
+
+    private final void ignoreFirstChange(int i, int i2, int i3, CharSequence s) {
+    }
+
+    private final void ignoreFourthChange(int i, int i2, int i3, CharSequence s) {
+    }
+
+    private final void ignoreSecondChange(int i, int i2, int i3, CharSequence s) {
+    }
+
+    private final void ignoreThirdChange(int i, int i2, int i3, CharSequence s) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.kind) {
+            case 0: {
+                // A null Editable becomes "", so filterApps always gets a string.
+                String query = editable != null ? editable.toString() : null;
+                if (query == null) {
+                    query = "";
+                }
+                int i = InstalledAppPickerActivity.initFlag;
+                ((InstalledAppPickerActivity) this.owner).filterApps(query);
+                return;
+            }
+            default: {
+                ActivityMainBinding activityMainBinding = ((MainActivity) this.owner).binding;
+                if (activityMainBinding != null) {
+                    View clearButton = activityMainBinding.clearButton;
+                    o0.f_2.d(clearButton, "clearButton");
+                    // The clear button is GONE (8) while the field is empty and VISIBLE (0)
+                    // otherwise.
+                    clearButton.setVisibility((editable == null || editable.length() == 0) ? 8 : 0);
+                    return;
+                }
+                o0.f_2.g("binding");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * No kind reacts before or during a change, only after it.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+        switch (this.kind) {
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        switch (this.kind) {
+        }
+    }
+}

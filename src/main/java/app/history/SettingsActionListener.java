@@ -1,0 +1,109 @@
+package app.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talneza.ifind.shizuku.ShizukuBridge;
+import com.talneza.ifind.shizuku.ShizukuState;
+import com.talneza.ifind.shizuku.ShizukuStatus;
+import com.talneza.ifind.ui.SettingsActivity;
+import com.talneza.ifind.ui.TargetEditorActivity;
+
+/**
+ * Click handler picked by action. 0 refreshes Shizuku status, 1 requests permission or opens
+ * Shizuku, 2 opens the releases link, 3 opens the target editor, and any other value shows a
+ * dialog with ConfirmClearDialogListener kind 1.
+ */
+public final class SettingsActionListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsAdapter owner;
+
+    public SettingsActionListener(SettingsAdapter settingsAdapter, int i) {
+        this.action = i;
+        this.owner = settingsAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                SettingsActivity settingsActivity = this.owner.activity;
+                ShizukuBridge shizukuBridge = settingsActivity.shizukuBridge;
+                if (shizukuBridge != null) {
+                    // The refreshed status is stored on the activity before redrawing, so later
+                    // handlers compare against it.
+                    settingsActivity.refreshSettings(settingsActivity.shizukuStatus = shizukuBridge.refresh());
+                    break;
+                } else {
+                    o0.f_2.g("shizukuBridge");
+                    throw null;
+                }
+            case 1:
+                SettingsActivity settingsActivity2 = this.owner.activity;
+                ShizukuStatus shizukuStatus = settingsActivity2.shizukuStatus;
+                // A null status counts as not PERMISSION_REQUIRED and falls through to opening
+                // Shizuku.
+                if ((shizukuStatus != null ? shizukuStatus.getState() : null) == ShizukuState.PERMISSION_REQUIRED) {
+                    ShizukuBridge shizukuBridge2 = settingsActivity2.shizukuBridge;
+                    if (shizukuBridge2 == null) {
+                        o0.f_2.g("shizukuBridge");
+                        throw null;
+                    }
+                    // The answer arrives in ShizukuCallback kind 1, which shows a toast and
+                    // refreshes the status.
+                    shizukuBridge2.requestPermission(settingsActivity2, new ShizukuCallback(settingsActivity2, 1));
+                } else {
+                    ShizukuBridge shizukuBridge3 = settingsActivity2.shizukuBridge;
+                    if (shizukuBridge3 == null) {
+                        o0.f_2.g("shizukuBridge");
+                        throw null;
+                    }
+                    if (!shizukuBridge3.openShizuku(settingsActivity2)) {
+                        Toast.makeText(settingsActivity2, 2131492965, 0).show();
+                    }
+                }
+                break;
+            case 2:
+                Context context = this.owner.activity;
+                context.getClass();
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://releases.example/latest"));
+                // BROWSABLE limits the match to activities that accept links opened from a
+                // browser.
+                intent.addCategory("android.intent.category.BROWSABLE");
+                Object result;
+                // Any Throwable from startActivity is caught, for example
+                // ActivityNotFoundException when nothing handles the link, so this click does not
+                // crash the screen.
+                try {
+                    context.startActivity(intent);
+                    result = a0.g.a;
+                } catch (Throwable th) {
+                    result = new a0.c(th);
+                }
+                if (a0.d_2.a(result) != null) {
+                    Toast.makeText(context, 2131492965, 0).show();
+                }
+                break;
+            case 3:
+                SettingsActivity settingsActivity3 = this.owner.activity;
+                // The editor goes through targetEditorLauncher rather than a plain startActivity.
+                settingsActivity3.targetEditorLauncher.L(new Intent(settingsActivity3, (Class<?>) TargetEditorActivity.class));
+                break;
+            default:
+                SettingsActivity settingsActivity4 = this.owner.activity;
+                settingsActivity4.getClass();
+                A.b_2 builder = new A.b_2(settingsActivity4);
+                f.c params = (f.c) builder.b;
+                params.f = params.a.getText(2131492982);
+                builder.d();
+                ConfirmClearDialogListener confirmClearDialogListener = new ConfirmClearDialogListener(settingsActivity4, 1);
+                params.g = params.a.getText(2131492981);
+                params.h = confirmClearDialogListener;
+                builder.b().show();
+                break;
+        }
+    }
+}

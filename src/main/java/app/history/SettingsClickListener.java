@@ -1,0 +1,38 @@
+package app.history;
+
+import android.view.View;
+
+import com.talneza.ifind.ui.SettingsActivity;
+
+/**
+ * Click handler picked by action. 0 closes the settings screen, 1 shows the targets section, and
+ * any other value shows app settings.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
+        this.action = i;
+        this.activity = settingsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsActivity settingsActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = SettingsActivity.INIT_MARKER;
+                settingsActivity.finish();
+                break;
+            case 1:
+                int i2 = SettingsActivity.INIT_MARKER;
+                settingsActivity.showSection(SettingsDestination.TARGETS);
+                break;
+            default:
+                int i3 = SettingsActivity.INIT_MARKER;
+                settingsActivity.showSection(SettingsDestination.APP_SETTINGS);
+                break;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.history;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.talneza.ifind.shizuku.ShizukuState;
+import com.talneza.ifind.shizuku.ShizukuStatus;
+import com.talneza.ifind.ui.SettingsActivity;
+
+import app.store.AppPreferences;
+
+/**
+ * Switch handler picked by action. 0 writes record_history, 1 show_target_labels, 2
+ * home_column_count, and any other value auto_defrost. Each write is followed by refreshSettings
+ * with the current status.
+ */
+public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int action;
+    public final SettingsAdapter owner;
+
+    public SettingsToggleListener(SettingsAdapter settingsAdapter, int i) {
+        this.action = i;
+        this.owner = settingsAdapter;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.action) {
+            case 0:
+                SettingsActivity settingsActivity = this.owner.activity;
+                AppPreferences appPreferences = settingsActivity.store;
+                if (appPreferences == null) {
+                    o0.f_2.g("store");
+                    throw null;
+                }
+                // apply() updates the in-memory preferences at once and writes to disk later, so
+                // refreshSettings on the next line already reads the new value.
+                appPreferences.prefs.edit().putBoolean("record_history", z).apply();
+                settingsActivity.refreshSettings(settingsActivity.shizukuStatus);
+                return;
+            case 1:
+                SettingsActivity settingsActivity2 = this.owner.activity;
+                AppPreferences appPreferences2 = settingsActivity2.store;
+                if (appPreferences2 == null) {
+                    o0.f_2.g("store");
+                    throw null;
+                }
+                appPreferences2.prefs.edit().putBoolean("show_target_labels", z).apply();
+                settingsActivity2.refreshSettings(settingsActivity2.shizukuStatus);
+                return;
+            case 2:
+                SettingsActivity settingsActivity3 = this.owner.activity;
+                // Checked stores 5 columns and unchecked stores 4. The check below keeps the
+                // stored value to exactly 4 or 5.
+                int i = !z ? 4 : 5;
+                AppPreferences appPreferences3 = settingsActivity3.store;
+                if (appPreferences3 == null) {
+                    o0.f_2.g("store");
+                    throw null;
+                }
+                if (i != 5) {
+                    i = 4;
+                }
+                appPreferences3.prefs.edit().putInt("home_column_count", i).apply();
+                settingsActivity3.refreshSettings(settingsActivity3.shizukuStatus);
+                return;
+            default:
+                SettingsActivity settingsActivity4 = this.owner.activity;
+                // Turning auto defrost off is always accepted and saved at once.
+                if (!z) {
+                    AppPreferences appPreferences4 = settingsActivity4.store;
+                    if (appPreferences4 == null) {
+                        o0.f_2.g("store");
+                        throw null;
+                    }
+                    appPreferences4.prefs.edit().putBoolean("auto_defrost", z).apply();
+                    settingsActivity4.refreshSettings(settingsActivity4.shizukuStatus);
+                    return;
+                }
+                ShizukuStatus shizukuStatus = settingsActivity4.shizukuStatus;
+                // A null status counts as not READY.
+                if ((shizukuStatus != null ? shizukuStatus.getState() : null) == ShizukuState.READY) {
+                    AppPreferences appPreferences5 = settingsActivity4.store;
+                    if (appPreferences5 == null) {
+                        o0.f_2.g("store");
+                        throw null;
+                    }
+                    appPreferences5.prefs.edit().putBoolean("auto_defrost", z).apply();
+                    settingsActivity4.refreshSettings(settingsActivity4.shizukuStatus);
+                    return;
+                }
+                // Auto defrost needs a ready Shizuku service; keep it switched off otherwise.
+                Toast.makeText(settingsActivity4, 2131492902, 0).show();
+                AppPreferences appPreferences6 = settingsActivity4.store;
+                if (appPreferences6 == null) {
+                    o0.f_2.g("store");
+                    throw null;
+                }
+                // Stores false rather than z, so the saved value stays off even though the switch
+                // was turned on.
+                appPreferences6.prefs.edit().putBoolean("auto_defrost", false).apply();
+                settingsActivity4.refreshSettings(settingsActivity4.shizukuStatus);
+                return;
+        }
+    }
+}

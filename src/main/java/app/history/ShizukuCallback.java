@@ -1,0 +1,75 @@
+package app.history;
+
+import android.widget.Toast;
+
+import com.talneza.ifind.shizuku.ShizukuBridge;
+import com.talneza.ifind.shizuku.ShizukuPermissionResult;
+import com.talneza.ifind.shizuku.ShizukuState;
+import com.talneza.ifind.shizuku.ShizukuStatus;
+import com.talneza.ifind.ui.SettingsActivity;
+
+import app.store.AppPreferences;
+
+/**
+ * kind 0 handles a status update and any other kind handles a permission result. Both store the
+ * status on the activity and refresh the settings view.
+ */
+public final class ShizukuCallback implements n0.l_2 {
+    public final int kind;
+    public final SettingsActivity activity;
+
+    public ShizukuCallback(SettingsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override // n0.l_2
+    public final Object f(Object obj) {
+        SettingsActivity settingsActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                ShizukuStatus status = (ShizukuStatus) obj;
+                int i2 = SettingsActivity.INIT_MARKER;
+                o0.f_2.e(status, "status");
+                // The status is stored before refreshSettings, so the toggle handlers read this
+                // same state afterwards.
+                settingsActivity.shizukuStatus = status;
+                // Any state other than READY forces auto_defrost off, the same rule
+                // SettingsToggleListener applies when the switch is turned on. It writes only when
+                // the value is currently true.
+                if (status.getState() != ShizukuState.READY) {
+                    AppPreferences appPreferences = settingsActivity.store;
+                    if (appPreferences == null) {
+                        o0.f_2.g("store");
+                        throw null;
+                    }
+                    if (appPreferences.prefs.getBoolean("auto_defrost", false)) {
+                        AppPreferences appPreferences2 = settingsActivity.store;
+                        if (appPreferences2 == null) {
+                            o0.f_2.g("store");
+                            throw null;
+                        }
+                        appPreferences2.prefs.edit().putBoolean("auto_defrost", false).apply();
+                    }
+                }
+                settingsActivity.refreshSettings(status);
+                break;
+            default:
+                ShizukuPermissionResult shizukuPermissionResult = (ShizukuPermissionResult) obj;
+                int i3 = SettingsActivity.INIT_MARKER;
+                o0.f_2.e(shizukuPermissionResult, "result");
+                // Whether or not permission was granted, the status is fetched again from the
+                // bridge and stored before the view is refreshed.
+                Toast.makeText(settingsActivity, shizukuPermissionResult.getGranted() ? 2131492970 : 2131492969, 0).show();
+                ShizukuBridge shizukuBridge = settingsActivity.shizukuBridge;
+                if (shizukuBridge != null) {
+                    settingsActivity.refreshSettings(settingsActivity.shizukuStatus = shizukuBridge.refresh());
+                    break;
+                } else {
+                    o0.f_2.g("shizukuBridge");
+                    throw null;
+                }
+        }
+        return a0.g.a;
+    }
+}

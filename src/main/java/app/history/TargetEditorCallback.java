@@ -1,0 +1,85 @@
+package app.history;
+
+import B.k0_2;
+
+import android.view.View;
+
+import app.view.TargetEditorBinding;
+
+import com.talneza.ifind.shizuku.ShizukuStatus;
+import com.talneza.ifind.ui.TargetEditorActivity;
+
+import java.util.Set;
+
+/**
+ * One callback class serves three roles chosen by mode: 0 reacts to window insets, 1 takes a
+ * picked built-in icon, and any other mode follows service status.
+ */
+public final class TargetEditorCallback implements n0.l_2 {
+    public final int mode;
+    public final TargetEditorActivity activity;
+
+    public TargetEditorCallback(TargetEditorActivity targetEditorActivity, int i) {
+        this.mode = i;
+        this.activity = targetEditorActivity;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        a0.g unit = a0.g.a;
+        TargetEditorActivity targetEditorActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                Set set = TargetEditorActivity.KNOWN_KEYS;
+                k0_2 windowInsets = (k0_2) obj;
+                o0.f_2.e(windowInsets, "windowInsets");
+                // The editor reacts only when windowInsets.a.o(8) holds, and ignores other inset
+                // changes.
+                if (windowInsets.a.o(8)) {
+                    TargetEditorBinding targetEditorBinding = targetEditorActivity.binding;
+                    if (targetEditorBinding == null) {
+                        o0.f_2.g("binding");
+                        targetEditorBinding = null;
+                    }
+                    // The work is posted to the root view rather than run inline, so it runs after
+                    // the current inset dispatch finishes.
+                    targetEditorBinding.root.post(
+                            new DispatchRunnable(
+                                    3,
+                                    targetEditorActivity));
+                }
+                return unit;
+            case 1:
+                String str = (String) obj;
+                Set set2 = TargetEditorActivity.KNOWN_KEYS;
+                o0.f_2.e(str, "iconValue");
+                targetEditorActivity.iconValue = str;
+                // Choosing a built-in icon also sets the source to "builtin" and checks that
+                // radio. This keeps the value, the source and the selected radio consistent.
+                targetEditorActivity.iconSource = "builtin";
+                TargetEditorBinding targetEditorBinding2 = targetEditorActivity.binding;
+                if (targetEditorBinding2 == null) {
+                    o0.f_2.g("binding");
+                    targetEditorBinding2 = null;
+                }
+                targetEditorBinding2.builtinRadio.setChecked(true);
+                targetEditorActivity.updateIcon();
+                return unit;
+            default:
+                ShizukuStatus shizukuStatus = (ShizukuStatus) obj;
+                Set set3 = TargetEditorActivity.KNOWN_KEYS;
+                o0.f_2.e(shizukuStatus, "status");
+                TargetEditorBinding targetEditorBinding3 = targetEditorActivity.binding;
+                if (targetEditorBinding3 == null) {
+                    o0.f_2.g("binding");
+                    targetEditorBinding3 = null;
+                }
+                View view = targetEditorBinding3.packageSection;
+                o0.f_2.d(view, "packageSection");
+                // The package section is shown only while the service reports running. Otherwise
+                // it is GONE (8), taking no space.
+                view.setVisibility(shizukuStatus.getServiceRunning() ? 0 : 8);
+                return unit;
+        }
+    }
+}

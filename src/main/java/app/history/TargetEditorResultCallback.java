@@ -1,0 +1,127 @@
+package app.history;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import app.view.TargetEditorBinding;
+
+import com.talneza.ifind.ui.TargetEditorActivity;
+
+import java.io.File;
+import java.util.Set;
+
+/**
+ * Mode 0 handles a picked image Uri, and any other mode handles the installed-app picker's
+ * activity result.
+ */
+public final class TargetEditorResultCallback implements b.b_2 {
+    public final int mode;
+    public final TargetEditorActivity activity;
+
+    public TargetEditorResultCallback(TargetEditorActivity targetEditorActivity, int i) {
+        this.mode = i;
+        this.activity = targetEditorActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        TargetEditorActivity targetEditorActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                Uri uri = (Uri) obj;
+                Set set = TargetEditorActivity.KNOWN_KEYS;
+                // A null Uri leaves the editor unchanged and shows no message.
+                if (uri != null) {
+                    Object objCopyToCache;
+                    // Any throwable from the copy is wrapped as a failure value. A failed copy
+                    // therefore shows a toast instead of ending the activity.
+                    try {
+                        objCopyToCache = A.c.m(targetEditorActivity, uri);
+                    } catch (Throwable th) {
+                        objCopyToCache = new a0.c(th);
+                    }
+                    if (!(objCopyToCache instanceof a0.c)) {
+                        String str = (String) objCopyToCache;
+                        // The previous cached copy is deleted only after the new copy succeeded. A
+                        // failed pick keeps the old image and its file.
+                        File file = targetEditorActivity.cachedFilePath != null ? new File(targetEditorActivity.cachedFilePath) : null;
+                        if (file != null) {
+                            file.delete();
+                        }
+                        // Both paths point at the new copy, so the next successful pick deletes
+                        // this file in turn.
+                        targetEditorActivity.cachedFilePath = str;
+                        targetEditorActivity.imagePath = str;
+                        targetEditorActivity.iconSource = "gallery";
+                        TargetEditorBinding targetEditorBinding = targetEditorActivity.binding;
+                        if (targetEditorBinding == null) {
+                            o0.f_2.g("binding");
+                            targetEditorBinding = null;
+                        }
+                        targetEditorBinding.galleryRadio.setChecked(true);
+                        targetEditorActivity.updatePreview();
+                    }
+                    // Only the failure value has a throwable here. A successful copy returns with
+                    // no toast.
+                    if (a0.d_2.a(objCopyToCache) != null) {
+                        Toast.makeText(targetEditorActivity, 2131492965, 0).show();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                b.a_2 activityResult = (b.a_2) obj;
+                Set set2 = TargetEditorActivity.KNOWN_KEYS;
+                o0.f_2.e(activityResult, "result");
+                // Only -1 (Activity.RESULT_OK) is handled. A cancelled or failed pick changes
+                // nothing.
+                if (activityResult.a == -1) {
+                    Intent intent = activityResult.b;
+                    String stringExtra = intent != null ? intent.getStringExtra("installed_app_label") : null;
+                    // A missing extra becomes an empty string, so it goes through the same
+                    // v0.j_2.P check as one that is present.
+                    if (stringExtra == null) {
+                        stringExtra = "";
+                    }
+                    String stringExtra2 = intent != null ? intent.getStringExtra("installed_app_package") : null;
+                    if (stringExtra2 == null) {
+                        stringExtra2 = "";
+                    }
+                    // Both label and package must pass the check. If either fails, the selection,
+                    // radio and preview stay as they were.
+                    if (!v0.j_2.P(stringExtra) && !v0.j_2.P(stringExtra2)) {
+                        // Only the package is kept on the activity. The label is used just for
+                        // display text and the toast.
+                        targetEditorActivity.installedPackage = stringExtra2;
+                        targetEditorActivity.iconSource = "installedApp";
+                        TargetEditorBinding targetEditorBinding2 = targetEditorActivity.binding;
+                        if (targetEditorBinding2 == null) {
+                            o0.f_2.g("binding");
+                            targetEditorBinding2 = null;
+                        }
+                        targetEditorBinding2.installedRadio.setChecked(true);
+                        TargetEditorBinding targetEditorBinding3 = targetEditorActivity.binding;
+                        if (targetEditorBinding3 == null) {
+                            o0.f_2.g("binding");
+                            targetEditorBinding3 = null;
+                        }
+                        targetEditorBinding3.installedLabelText.setText(stringExtra);
+                        TargetEditorBinding targetEditorBinding4 = targetEditorActivity.binding;
+                        if (targetEditorBinding4 == null) {
+                            o0.f_2.g("binding");
+                            targetEditorBinding4 = null;
+                        }
+                        targetEditorBinding4.installedPackageText.setText(stringExtra2);
+                        targetEditorActivity.updatePreview();
+                        // The confirmation toast is formatted with the picked app's label.
+                        Toast.makeText(targetEditorActivity, targetEditorActivity.getString(2131492898, stringExtra), 0).show();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

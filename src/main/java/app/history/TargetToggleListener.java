@@ -1,0 +1,58 @@
+package app.history;
+
+import android.widget.CompoundButton;
+
+import app.store.AppPreferences;
+import app.store.TargetEntry;
+
+import com.talneza.ifind.ui.SettingsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Rewrites the whole stored target list with only the tapped entry changed, then refreshes the
+ * settings screen so every row rebinds from the stored list.
+ */
+public final class TargetToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsAdapter adapter;
+    public final TargetEntry target;
+
+    public TargetToggleListener(SettingsAdapter settingsAdapter, TargetEntry targetEntry) {
+        this.adapter = settingsAdapter;
+        this.target = targetEntry;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        TargetEntry targetEntry = this.target;
+        SettingsActivity settingsActivity = this.adapter.activity;
+        settingsActivity.getClass();
+        AppPreferences appPreferences = settingsActivity.store;
+        AppPreferences appPreferences2 = null;
+        if (appPreferences == null) {
+            o0.f_2.g("store");
+            appPreferences = null;
+        }
+        Iterable targets = appPreferences.getTargets();
+        ArrayList arrayList = new ArrayList(b0.k_2.O(targets));
+        // The switch shows "enabled", the entry stores "disabled"
+        for (TargetEntry targetEntry2 : (Iterable<TargetEntry>) targets) {
+            // Entries are matched by id, not by object identity, so an entry reloaded from the
+            // store is still found. Every other entry is copied through in its original order.
+            if (o0.f_2.a(targetEntry2.id, targetEntry.id)) {
+                targetEntry2 = TargetEntry.copy$default(targetEntry2, null, null, !isChecked, 0, 383);
+            }
+            arrayList.add(targetEntry2);
+        }
+        AppPreferences appPreferences3 = settingsActivity.store;
+        if (appPreferences3 != null) {
+            appPreferences2 = appPreferences3;
+        } else {
+            o0.f_2.g("store");
+        }
+        // The full list is written back in one call, so list order and the other entries are kept
+        // as they were.
+        appPreferences2.setTargets(arrayList);
+        settingsActivity.refresh();
+    }
+}

@@ -1,0 +1,20 @@
+package app.history;
+
+import O.l0_2;
+
+import app.view.TargetRowBinding;
+
+/**
+ * Pairs one target row's view binding with the adapter that created it. The row's listeners reach
+ * the activity through that adapter.
+ */
+public final class TargetViewHolder extends l0_2 {
+    public final SettingsAdapter adapter;
+    public final TargetRowBinding binding;
+
+    public TargetViewHolder(SettingsAdapter settingsAdapter, TargetRowBinding targetRowBinding) {
+        super(targetRowBinding.root);
+        this.adapter = settingsAdapter;
+        this.binding = targetRowBinding;
+    }
+}

@@ -1,0 +1,151 @@
+package app.history;
+
+import views.ActivityBinding;
+import views.FontCallback;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import com.talneza.ifind.ui.InstalledAppPickerActivity;
+import com.talneza.ifind.ui.TargetEditorActivity;
+
+import util.IconCache;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Main-thread task chosen by kind. The meaning of target and arg depends on the kind.
+ */
+public final class UiRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    public UiRunnable(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.arg = obj2;
+    }
+
+    /**
+     * Kind 3: the bitmap goes in target and the callbacks in arg.
+     */
+    public UiRunnable(List list, Bitmap bitmap) {
+        this.kind = 3;
+        this.arg = list;
+        this.target = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = null;
+        switch (this.kind) {
+            case 0: {
+                int tag = InstalledAppPickerActivity.initFlag;
+                InstalledAppPickerActivity installedAppPickerActivity = (InstalledAppPickerActivity) this.target;
+                // The list arrives asynchronously, so an activity that is finishing or destroyed
+                // is skipped.
+                if (!installedAppPickerActivity.isFinishing() && !installedAppPickerActivity.isDestroyed()) {
+                    installedAppPickerActivity.allApps = (List) this.arg;
+                    ActivityBinding activityBinding = installedAppPickerActivity.binding;
+                    if (activityBinding != null) {
+                        View progressBarLoading = (ProgressBar) activityBinding.loadingIndicator;
+                        o0.f_2.d(progressBarLoading, "loadingIndicator");
+                        // 8 is View.GONE, which hides the loading indicator once data is there.
+                        progressBarLoading.setVisibility(8);
+                        ActivityBinding activityBinding2 = installedAppPickerActivity.binding;
+                        if (activityBinding2 != null) {
+                            Editable text = ((EditText) activityBinding2.searchInput).getText();
+                            if (text != null) {
+                                obj = text.toString();
+                            }
+                            if (obj == null) {
+                                obj = "";
+                            }
+                            // The current search text is reapplied so a query typed during loading
+                            // filters the new list. Null text becomes "".
+                            installedAppPickerActivity.filterApps((String) obj);
+                        } else {
+                            o0.f_2.g("binding");
+                            throw null;
+                        }
+                    } else {
+                        o0.f_2.g("binding");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            case 1: {
+                Set set = TargetEditorActivity.knownTargets;
+                ((TargetEditorActivity) this.target).setKeyboardVisible((View) this.arg, true);
+                return;
+            }
+            case 2: {
+                String str = (String) this.target;
+                Context context = (Context) this.arg;
+                ExecutorService executorService = IconCache.executor;
+                Object result;
+                try {
+                    o0.f_2.b(context);
+                    result = IconCache.loadBitmap(context, str);
+                } catch (Throwable th) {
+                    // A failed load is wrapped and treated below as a null bitmap.
+                    result = new a0.c(th);
+                }
+                Bitmap bitmap = (Bitmap) (result instanceof a0.c ? null : result);
+                if (bitmap != null) {
+                    // Only successful loads are cached, so a failed icon is attempted again on a
+                    // later request.
+                    IconCache.cache.put(str, bitmap);
+                }
+                // The waiters are removed even on failure, so each one is called once, possibly
+                // with null.
+                List list = (List) IconCache.pendingCallbacks.remove(str);
+                if (list == null) {
+                    list = b0.r_2.a;
+                }
+                IconCache.mainHandler.post(new UiRunnable(list, bitmap));
+                return;
+            }
+            case 3: {
+                // Every waiter gets the same bitmap, which may be null.
+                for (Object callback : (List) this.arg) {
+                    ((n0.l_2) callback).f((Bitmap) this.target);
+                }
+                return;
+            }
+            case 4: {
+                f.i_2 owner = (f.i_2) this.target;
+                androidx.activity.v_2 callback = (androidx.activity.v_2) this.arg;
+                int i2 = androidx.activity.l_2.s_2;
+                androidx.activity.g gVar = new androidx.activity.g(callback, owner);
+                owner.a.a(gVar);
+                return;
+            }
+            case 5: {
+                Runnable runnable = (Runnable) this.arg;
+                f.m_2 executor = (f.m_2) this.target;
+                executor.getClass();
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    // executor.a() runs even if the task throws.
+                    executor.a();
+                }
+            }
+            default: {
+                ((FontCallback) this.target).applyTypeface((Typeface) this.arg);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.icon;
+
+import M.HashUtils;
+
+import o0.f_2;
+
+import java.math.BigInteger;
+
+/**
+ * Value holder for one builtin icon asset. The file name and icon value are passed to f_2.e on
+ * construction, while sortOrder may be null and equality covers all three fields.
+ */
+public final class BuiltinIconAsset {
+    public final String fileName;
+    public final String iconValue;
+    public final BigInteger sortOrder;
+
+    public BuiltinIconAsset(String fileName, String iconValue, BigInteger sortOrder) {
+        f_2.e(fileName, "fileName");
+        f_2.e(iconValue, "iconValue");
+        this.fileName = fileName;
+        this.iconValue = iconValue;
+        this.sortOrder = sortOrder;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BuiltinIconAsset)) {
+            return false;
+        }
+        BuiltinIconAsset builtinIconAsset = (BuiltinIconAsset) obj;
+        if (!f_2.a(this.fileName, builtinIconAsset.fileName)) {
+            return false;
+        }
+        if (!f_2.a(this.iconValue, builtinIconAsset.iconValue)) {
+            return false;
+        }
+        return f_2.a(this.sortOrder, builtinIconAsset.sortOrder);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the file name, icon value and sort order. A null sortOrder adds 0 instead of
+        // throwing.
+        int hash = HashUtils.combine(this.iconValue, this.fileName.hashCode() * 31, 31);
+        BigInteger bigInteger = this.sortOrder;
+        return hash + (bigInteger == null ? 0 : bigInteger.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "BuiltinIconAsset(fileName=" + this.fileName + ", iconValue=" + this.iconValue + ", sortOrder=" + this.sortOrder + ")";
+    }
+}

@@ -1,0 +1,48 @@
+package com.talneza.ifind.shizuku;
+
+import n0.l_2;
+
+public final class ShizukuBridgeAction implements n0.a_2 {
+    // Selects which bridge call b() performs
+    public final int kind;
+    public final ShizukuBridge bridge;
+    public final l_2 callback;
+    public final Object argument;
+
+    /**
+     * Callers must pass kind 0, 1 or 2 here. Any other value reaches the defrost branch, which
+     * casts argument to ShizukuDefrostResult.
+     */
+    public ShizukuBridgeAction(l_2 function, ShizukuBridge shizukuBridge, String str, int i2) {
+        this.kind = i2;
+        this.callback = function;
+        this.bridge = shizukuBridge;
+        this.argument = str;
+    }
+
+    @Override
+    public final Object b() {
+        // 0 runs the package task, 1 the command task and 2 the query task. Every other value
+        // delivers a defrost result.
+        switch (this.kind) {
+            case 0:
+                return ShizukuBridge.runPackageTask(this.bridge, (String) this.argument, this.callback);
+            case 1:
+                return ShizukuBridge.runCommandTask(this.bridge, (String) this.argument, this.callback);
+            case 2:
+                return ShizukuBridge.runQueryTask(this.bridge, (String) this.argument, this.callback);
+            default:
+                return ShizukuBridge.deliverDefrostResult(this.bridge, this.callback, (ShizukuDefrostResult) this.argument);
+        }
+    }
+
+    /**
+     * Fixes kind at 3, which selects the defrost branch in b().
+     */
+    public ShizukuBridgeAction(ShizukuBridge shizukuBridge, l_2 function, ShizukuDefrostResult shizukuDefrostResult) {
+        this.kind = 3;
+        this.bridge = shizukuBridge;
+        this.callback = function;
+        this.argument = shizukuDefrostResult;
+    }
+}
