@@ -3,7 +3,7 @@ package app.history;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.store.AppPreferences;
 import app.store.DefaultTargets;
 import app.store.TargetEntry;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
  */
 public final class ConfirmClearDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
 
-    public ConfirmClearDialogListener(CompatActivity compatActivity, int n) {
+    public ConfirmClearDialogListener(AppCompatActivity compatActivity, int n) {
         this.mode = n;
         this.activity = compatActivity;
     }

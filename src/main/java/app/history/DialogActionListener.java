@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import app.compat.PromptDialog;
+import android.app.Dialog;
 import app.util.NullChecks;
 import app.util.ValueHolder;
 
@@ -35,13 +35,13 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ((TargetEditorCallback) this.owner).accept(this.value);
+                ((TargetEditorCallback) this.owner).f(this.value);
                 Object dialog = ((ValueHolder) this.holder).value;
                 if (dialog == null) {
                     NullChecks.throwUninitialized("dialog");
                     throw null;
                 }
-                ((PromptDialog) dialog).dismiss();
+                ((Dialog) dialog).dismiss();
                 return;
             }
             default: {

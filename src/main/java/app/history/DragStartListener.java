@@ -1,7 +1,5 @@
 package app.history;
 
-import android.util.Log;
-import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,11 +8,10 @@ import app.view.SettingsBinding;
 
 import com.talneza.ifind.ui.SettingsActivity;
 
-import Y.B_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
- * A long press on a row's drag handle starts an ItemTouchHelper drag of that row. It runs the same
- * checks and log messages as the helper's own drag start.
+ * A long press on a row's drag handle starts an ItemTouchHelper drag of that row.
  */
 public final class DragStartListener implements View.OnLongClickListener {
     public final TargetViewHolder holder;
@@ -45,45 +42,14 @@ public final class DragStartListener implements View.OnLongClickListener {
                 o0.f_2.g("binding");
                 settingsBinding = null;
             }
-            ((RecyclerView) settingsBinding.settingsList).o0();
+            ((RecyclerView) settingsBinding.settingsList).invalidateItemDecorations();
             settingsActivity.dragEnabled = false;
-            O.y_2 itemTouchHelper = settingsActivity.itemTouchHelper;
+            ItemTouchHelper itemTouchHelper = settingsActivity.itemTouchHelper;
             if (itemTouchHelper == null) {
                 o0.f_2.g("itemTouchHelper");
                 itemTouchHelper = null;
             }
-            TargetViewHolder targetViewHolder = this.holder;
-            B_2 callback = itemTouchHelper.m;
-            RecyclerView recyclerView = itemTouchHelper.r;
-            int movementFlags = B_2.c(
-                    callback.e(recyclerView, targetViewHolder), recyclerView.getLayoutDirection());
-            // 0xff0000 masks the drag directions
-            if ((16711680 & movementFlags) != 0) {
-                // A holder whose view is not attached to the helper's RecyclerView is only logged
-                // and never dragged.
-                if (targetViewHolder.a.getParent() != itemTouchHelper.r) {
-                    Log.e(
-                            "ItemTouchHelper",
-                            "Start drag has been called with a view holder which is not a child of"
-                                    + " the RecyclerView which is controlled by this"
-                                    + " ItemTouchHelper.");
-                } else {
-                    // Any previous velocity tracker is recycled before a new one is obtained, so
-                    // only one tracker is live per drag.
-                    VelocityTracker velocityTracker = itemTouchHelper.t;
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle();
-                    }
-                    itemTouchHelper.t = VelocityTracker.obtain();
-                    itemTouchHelper.i = 0.0f;
-                    itemTouchHelper.h = 0.0f;
-                    itemTouchHelper.q(targetViewHolder, 2);
-                }
-            } else {
-                Log.e(
-                        "ItemTouchHelper",
-                        "Start drag has been called but dragging is not enabled");
-            }
+            itemTouchHelper.startDrag(this.holder);
         }
         // Returns true on every path, so the long click is always consumed, even when no drag
         // starts.

@@ -5,11 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.RecyclerDecoration;
-import app.recycler.RecyclerState;
-import app.recycler.RecyclerViewHolder;
 
-public final class GridSpacingDecoration extends RecyclerDecoration {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int spacing;
 
@@ -19,8 +16,8 @@ public final class GridSpacingDecoration extends RecyclerDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
-        RecyclerViewHolder holder = RecyclerView.L(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         int position;
         if (holder != null) {
             position = holder.getAdapterPosition();

@@ -2,10 +2,11 @@ package app.history
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.Adapter
-import app.ui.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import app.view.ItemBinding
 import app.view.ScreenViews
+import com.talneza.ifind.R
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -27,10 +28,13 @@ class HistoryAdapter(
     private var groups: List<DayGroup> = emptyList()
     private var rows: List<HistoryRow> = emptyList()
 
+    /** Searches a row's keyword with another target (DialogActionListener mode 1). */
+    @JvmField var listener: HistoryListener? = null
+
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
     init {
-        enableStableIds()
+        setHasStableIds(true)
     }
 
     companion object {
@@ -113,7 +117,7 @@ class HistoryAdapter(
                     rebuildRows()
                 }
                 // Passes the displayed subtitle, including any today or yesterday label.
-                views.actionButton.setOnClickListener { onDayAction(group, subtitleText) }
+                views.backButton.setOnClickListener { onDayAction(group, subtitleText) }
             }
 
             is ItemHolder -> {

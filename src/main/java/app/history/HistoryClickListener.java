@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.compat.DialogParams;
 import app.store.AppPreferences;
 import app.ui.DialogBuilder;
@@ -17,16 +17,16 @@ import com.talneza.ifind.ui.InstalledAppPickerActivity;
  */
 public final class HistoryClickListener implements View.OnClickListener {
     public final int mode;
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
 
-    public HistoryClickListener(CompatActivity compatActivity, int n) {
+    public HistoryClickListener(AppCompatActivity compatActivity, int n) {
         this.mode = n;
         this.activity = compatActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        CompatActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
                 ((HistoryActivity) activity).finish();

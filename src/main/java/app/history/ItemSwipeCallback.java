@@ -1,25 +1,27 @@
 package app.history;
 
-import O.l0_2;
-
+import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talneza.ifind.ui.MainActivity;
 import com.talneza.ifind.ui.SettingsActivity;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+
+import java.util.Collections;
 
 /**
  * Shared by two screens. mode 0 pairs with a MainActivity owner and flags 15; mode 1 pairs with a
  * SettingsActivity owner and flags 3. owner is cast by mode, so mode and owner must be set
  * together.
  */
-public final class ItemSwipeCallback {
+public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public final int flags;
     public int mode;
-    public f.i_2 owner;
+    public androidx.appcompat.app.AppCompatActivity owner;
 
     public ItemSwipeCallback(MainActivity mainActivity) {
         this(15);
@@ -64,28 +66,26 @@ public final class ItemSwipeCallback {
      * The lift runs only when z is true and the view has no saved-elevation tag. It therefore
      * happens once per item until clearItemState removes the tag.
      */
-    public static void drawChildTranslation(RecyclerView recyclerView, l0_2 recyclerViewHolder, float f, float f2, boolean z) {
-        final View view = recyclerViewHolder.a;
+    public static void drawChildTranslation(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder, float f, float f2, boolean z) {
+        final View view = recyclerViewHolder.itemView;
         if (z) {
             int i = com.talneza.ifind.R.id.item_touch_helper_previous_elevation;
             if (view.getTag(i) == null) {
-                WeakHashMap viewMap = B.O_2.a;
-                Float previousElevation = B.G_2.e(view);
+                Float previousElevation = ViewCompat.getElevation(view);
                 // Starting from 0 means a view with no higher sibling gets elevation 1.0.
                 float fMax = 0.0f;
                 int childCount = recyclerView.getChildCount();
                 for (int i2 = 0; i2 < childCount; i2++) {
                     final View childAt = recyclerView.getChildAt(i2);
                     if (view != childAt) {
-                        WeakHashMap childViewMap = B.O_2.a;
-                        float elevation = B.G_2.e(childAt);
+                        float elevation = ViewCompat.getElevation(childAt);
                         if (elevation > fMax) {
                             fMax = elevation;
                         }
                     }
                 }
                 // Lift the dragged item above all of its siblings.
-                B.G_2.h(view, fMax + 1.0f);
+                ViewCompat.setElevation(view, fMax + 1.0f);
                 view.setTag(i, previousElevation);
             }
         }
@@ -98,13 +98,12 @@ public final class ItemSwipeCallback {
      * The saved value is restored only when the tag holds a Float. The tag is cleared either way,
      * so the next drag saves a fresh value.
      */
-    public final void clearItemState(RecyclerView recyclerView, l0_2 recyclerViewHolder) {
-        View view = recyclerViewHolder.a;
+    public final void clearItemState(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder) {
+        View view = recyclerViewHolder.itemView;
         Object tag = view.getTag(com.talneza.ifind.R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float floatValue = ((Float) tag).floatValue();
-            WeakHashMap viewMap = B.O_2.a;
-            B.G_2.h(view, floatValue);
+            ViewCompat.setElevation(view, floatValue);
         }
         view.setTag(com.talneza.ifind.R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
@@ -115,7 +114,8 @@ public final class ItemSwipeCallback {
      * In mode 1 only target rows can move, with bits 0 to 1 (3). Other rows get 0 and cannot be
      * moved.
      */
-    public int getMovementFlags(RecyclerView recyclerView, l0_2 recyclerViewHolder) {
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder) {
         switch (this.mode) {
             case 1:
                 o0.f_2.e(recyclerView, "recyclerView");
@@ -125,39 +125,40 @@ public final class ItemSwipeCallback {
                     o0.f_2.g("settingsAdapter");
                     throw null;
                 }
-                return !settingsAdapter.isTargetRow(recyclerViewHolder.c()) ? makeMovementFlags(0) : makeMovementFlags(3);
+                return !settingsAdapter.isTargetRow(recyclerViewHolder.getAdapterPosition()) ? makeMovementFlags(0) : makeMovementFlags(3);
             default:
                 return makeMovementFlags(this.flags);
         }
     }
 
-    public final void onClearView(RecyclerView recyclerView, l0_2 recyclerViewHolder) {
-        f.i_2 owner = this.owner;
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder) {
+        androidx.appcompat.app.AppCompatActivity owner = this.owner;
         int i = this.mode;
         o0.f_2.e(recyclerView, "recyclerView");
         o0.f_2.e(recyclerViewHolder, "viewHolder");
         switch (i) {
             case 0:
                 clearItemState(recyclerView, recyclerViewHolder);
-                View view = recyclerViewHolder.a;
+                View view = recyclerViewHolder.itemView;
                 view.setAlpha(1.0f);
                 view.setScaleX(1.0f);
                 view.setScaleY(1.0f);
                 // Main items go back to a 2dp resting elevation (6px at density 3.0). Settings
                 // rows below go back to 0.
                 view.setElevation(view.getResources().getDisplayMetrics().density * 2.0f);
-                recyclerView.o0();
+                recyclerView.invalidateItemDecorations();
                 int i2 = MainActivity.INIT_MARKER;
                 ((MainActivity) owner).onDragFinished();
                 break;
             default:
                 clearItemState(recyclerView, recyclerViewHolder);
-                View view2 = recyclerViewHolder.a;
+                View view2 = recyclerViewHolder.itemView;
                 view2.setAlpha(1.0f);
                 view2.setScaleX(1.0f);
                 view2.setScaleY(1.0f);
                 view2.setElevation(0.0f);
-                recyclerView.o0();
+                recyclerView.invalidateItemDecorations();
                 int i3 = SettingsActivity.INIT_MARKER;
                 ((SettingsActivity) owner).onDragFinished();
                 break;
@@ -179,6 +180,50 @@ public final class ItemSwipeCallback {
                 int i3 = (int) (10 * recyclerView.getResources().getDisplayMetrics().density);
                 return androidx.emoji2.text.s.k(i, -i3, i3);
         }
+    }
+
+    /** Moves the dragged row in the list the adapter shows; on the settings page only between target rows. */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+        int a = from.getAdapterPosition();
+        int b = to.getAdapterPosition();
+        if (this.mode == 0) {
+            TargetCardAdapter adapter = ((MainActivity) this.owner).adapter;
+            Collections.swap(adapter.targets, a, b);
+            adapter.notifyItemMoved(a, b);
+            return true;
+        }
+        SettingsActivity activity = (SettingsActivity) this.owner;
+        if (!activity.settingsAdapter.isTargetRow(a) || !activity.settingsAdapter.isTargetRow(b)) {
+            return false;
+        }
+        Collections.swap(activity.settingsAdapter.targets, a - 1, b - 1);
+        activity.settingsAdapter.notifyItemMoved(a, b);
+        activity.dragEnabled = true;
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    /** Settings rows are dragged by their handle only (DragStartListener). */
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return this.mode == 0;
+    }
+
+    @Override
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
+            int actionState, boolean isCurrentlyActive) {
+        drawChildTranslation(recyclerView, viewHolder, dX, dY, isCurrentlyActive);
+    }
+
+    @Override
+    public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds,
+            int totalSize, long msSinceStartScroll) {
+        return clampSwipeDistance(recyclerView,
+                super.interpolateOutOfBoundsScroll(recyclerView, viewSize, viewSizeOutOfBounds, totalSize, msSinceStartScroll));
     }
 
     public ItemSwipeCallback(SettingsActivity settingsActivity) {

@@ -40,7 +40,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 // History goes through historyLauncher, while settings below is started directly
                 // with startActivity.
-                mainActivity.historyLauncher.L(new Intent(mainActivity, (Class<?>) HistoryActivity.class));
+                mainActivity.historyLauncher.launch(new Intent(mainActivity, (Class<?>) HistoryActivity.class));
                 break;
             default:
                 int i2 = MainActivity.INIT_MARKER;

@@ -5,7 +5,7 @@ import com.talneza.ifind.shizuku.ShizukuCommandResult;
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
 
 import app.store.InstalledAppInfo;
-import util.FileEntry;
+import app.icon.BuiltinIconAsset;
 
 /**
  * Kind 0 gives the package name and kind 1 the file name. Kind 2 gives command output, and every
@@ -27,7 +27,7 @@ public final class ResultExtractor implements n0.l_2 {
                 o0.f_2.e(app, "it");
                 return app.packageName;
             case 1:
-                FileEntry entry = (FileEntry) obj;
+                BuiltinIconAsset entry = (BuiltinIconAsset) obj;
                 o0.f_2.e(entry, "it");
                 return entry.fileName;
             case 2:

@@ -15,9 +15,9 @@ import app.view.ActivityMainBinding;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
-    public final f.i_2 owner;
+    public final androidx.appcompat.app.AppCompatActivity owner;
 
-    public SearchTextWatcher(f.i_2 activity, int i) {
+    public SearchTextWatcher(androidx.appcompat.app.AppCompatActivity activity, int i) {
         this.kind = i;
         this.owner = activity;
     }

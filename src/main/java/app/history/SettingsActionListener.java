@@ -12,6 +12,9 @@ import com.talneza.ifind.shizuku.ShizukuStatus;
 import com.talneza.ifind.ui.SettingsActivity;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
+import app.compat.DialogParams;
+import app.ui.DialogBuilder;
+
 /**
  * Click handler picked by action. 0 refreshes Shizuku status, 1 requests permission or opens
  * Shizuku, 2 opens the releases link, 3 opens the target editor, and any other value shows a
@@ -90,19 +93,19 @@ public final class SettingsActionListener implements View.OnClickListener {
             case 3:
                 SettingsActivity settingsActivity3 = this.owner.activity;
                 // The editor goes through targetEditorLauncher rather than a plain startActivity.
-                settingsActivity3.targetEditorLauncher.L(new Intent(settingsActivity3, (Class<?>) TargetEditorActivity.class));
+                settingsActivity3.targetEditorLauncher.launch(new Intent(settingsActivity3, (Class<?>) TargetEditorActivity.class));
                 break;
             default:
                 SettingsActivity settingsActivity4 = this.owner.activity;
                 settingsActivity4.getClass();
-                A.b_2 builder = new A.b_2(settingsActivity4);
-                f.c params = (f.c) builder.b;
-                params.f = params.a.getText(2131492982);
-                builder.d();
+                DialogBuilder builder = new DialogBuilder(settingsActivity4);
+                DialogParams params = builder.params;
+                params.title = params.context.getText(2131492982);
+                builder.withCancelButton();
                 ConfirmClearDialogListener confirmClearDialogListener = new ConfirmClearDialogListener(settingsActivity4, 1);
-                params.g = params.a.getText(2131492981);
-                params.h = confirmClearDialogListener;
-                builder.b().show();
+                params.positiveText = params.context.getText(2131492981);
+                params.positiveListener = confirmClearDialogListener;
+                builder.create().show();
                 break;
         }
     }

@@ -87,7 +87,7 @@ public final class SettingsAdapter extends O.K_2 {
         // Listeners are attached anew on every bind rather than once at creation.
         if (holder instanceof SettingsItemViewHolder) {
             SettingsItemViewHolder settingsItemViewHolder = (SettingsItemViewHolder) holder;
-            B.p_2 actionRowBinding = settingsItemViewHolder.item;
+            app.binding.ActionRowBinding actionRowBinding = settingsItemViewHolder.item;
             SettingsAdapter owner = settingsItemViewHolder.owner;
             ((Button) actionRowBinding.c)
                     .setOnClickListener(new SettingsActionListener(owner, 3));
@@ -164,7 +164,7 @@ public final class SettingsAdapter extends O.K_2 {
             TargetEntry targetEntry = (TargetEntry) this.targets.get(position - 1);
             o0.f_2.e(targetEntry, "target");
             TargetRowBinding targetRowBinding = targetViewHolder.binding;
-            targetRowBinding.labelText.setText(targetEntry.label);
+            targetRowBinding.labelText.setText(targetEntry.name);
             int stateRes =
                     targetEntry.disabled
                             ? 2131493009
@@ -226,7 +226,7 @@ public final class SettingsAdapter extends O.K_2 {
                 if (button2 != null) {
                     return new SettingsItemViewHolder(
                             this,
-                            new B.p_2(
+                            new app.binding.ActionRowBinding(
                                     (LinearLayout) viewInflate, button, button2));
                 }
             }

@@ -3,7 +3,9 @@ package app.history;
 import android.content.Intent;
 import android.view.View;
 
+import app.compat.DialogParams;
 import app.store.TargetEntry;
+import app.ui.DialogBuilder;
 
 import com.talneza.ifind.ui.SettingsActivity;
 import com.talneza.ifind.ui.TargetEditorActivity;
@@ -35,25 +37,25 @@ public final class TargetClickListener implements View.OnClickListener {
                 // entry up itself.
                 Intent intent = new Intent(settingsActivity, (Class<?>) TargetEditorActivity.class)
                         .putExtra("target_id", targetEntry.id);
-                settingsActivity.editorLauncher.L(intent);
+                settingsActivity.editorLauncher.launch(intent);
                 return;
             default:
                 TargetEntry targetEntry2 = this.target;
                 SettingsActivity settingsActivity2 = this.adapter.activity;
                 settingsActivity2.getClass();
-                A.b_2 builder = new A.b_2(settingsActivity2);
+                DialogBuilder builder = new DialogBuilder(settingsActivity2);
                 // The message is formatted with the target's label, so the user sees which entry
                 // is meant.
-                String message = settingsActivity2.getString(2131492927, targetEntry2.label);
-                f.c alertParams = (f.c) builder.b;
-                alertParams.f = message;
-                builder.d();
+                String message = settingsActivity2.getString(2131492927, targetEntry2.name);
+                DialogParams alertParams = builder.params;
+                alertParams.title = message;
+                builder.withCancelButton();
                 // This method changes no stored data. Anything that happens on confirm is left to
                 // ConfirmListener, which is attached to the dialog button set just below.
                 ConfirmListener confirmListener = new ConfirmListener(settingsActivity2, targetEntry2, 1);
-                alertParams.g = alertParams.a.getText(2131492926);
-                alertParams.h = confirmListener;
-                builder.b().show();
+                alertParams.positiveText = alertParams.context.getText(2131492926);
+                alertParams.positiveListener = confirmListener;
+                builder.create().show();
                 return;
         }
     }

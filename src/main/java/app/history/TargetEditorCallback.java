@@ -1,6 +1,6 @@
 package app.history;
 
-import B.k0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -26,16 +26,16 @@ public final class TargetEditorCallback implements n0.l_2 {
 
     @Override
     public final Object f(Object obj) {
-        a0.g unit = a0.g.a;
+        kotlin.Unit unit = a0.g.a;
         TargetEditorActivity targetEditorActivity = this.activity;
         switch (this.mode) {
             case 0:
                 Set set = TargetEditorActivity.KNOWN_KEYS;
-                k0_2 windowInsets = (k0_2) obj;
+                WindowInsetsCompat windowInsets = (WindowInsetsCompat) obj;
                 o0.f_2.e(windowInsets, "windowInsets");
-                // The editor reacts only when windowInsets.a.o(8) holds, and ignores other inset
+                // The editor reacts only when the keyboard (type 8) is visible, and ignores other inset
                 // changes.
-                if (windowInsets.a.o(8)) {
+                if (windowInsets.isVisible(8)) {
                     TargetEditorBinding targetEditorBinding = targetEditorActivity.binding;
                     if (targetEditorBinding == null) {
                         o0.f_2.g("binding");
@@ -63,7 +63,7 @@ public final class TargetEditorCallback implements n0.l_2 {
                     targetEditorBinding2 = null;
                 }
                 targetEditorBinding2.builtinRadio.setChecked(true);
-                targetEditorActivity.updateIcon();
+                targetEditorActivity.updateIconPreview();
                 return unit;
             default:
                 ShizukuStatus shizukuStatus = (ShizukuStatus) obj;

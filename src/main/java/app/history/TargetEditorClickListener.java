@@ -22,7 +22,7 @@ import app.ui.DialogBuilder;
 import app.util.NullChecks;
 import app.util.ValueHolder;
 import app.view.TargetEditorBinding;
-import app.widget.CompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import com.talneza.ifind.ui.TargetEditorActivity;
@@ -95,7 +95,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         activity.galleryLauncher.launch("image/*");
                         break;
                     case "builtin": {
-                        String selectedIconValue = activity.selectedIconValue;
+                        String selectedIconValue = activity.iconValue;
                         TargetEditorCallback callback = new TargetEditorCallback(activity, 1);
                         // Grid of built-in icons, five per row, each cell at least 44dp wide
                         float density = activity.getResources().getDisplayMetrics().density;
@@ -124,7 +124,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                             iconValues.add(icon.iconValue);
                         }
                         for (String iconValue : iconValues) {
-                            CompatImageView iconButton = new CompatImageView(activity, null);
+                            AppCompatImageView iconButton = new AppCompatImageView(activity, null);
                             GridLayout.LayoutParams cellParams = new GridLayout.LayoutParams();
                             cellParams.width = cellSize;
                             cellParams.height = cellSize;
@@ -302,9 +302,9 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                     // A gallery icon needs a picked image, and an installed-app icon needs a
                     // chosen app or a typed package. Either failure shows the same toast and keeps
                     // the editor open.
-                    if (NullChecks.areEqual(activity.iconSource, "gallery") && Strings.isBlank(activity.galleryImagePath)) {
+                    if (NullChecks.areEqual(activity.iconSource, "gallery") && Strings.isBlank(activity.pendingGalleryPath)) {
                         Toast.makeText(activity, 2131492952, 0).show();
-                    } else if (NullChecks.areEqual(activity.iconSource, "installedApp") && Strings.isBlank(activity.selectedAppPackage) && Strings.isBlank(packageName)) {
+                    } else if (NullChecks.areEqual(activity.iconSource, "installedApp") && Strings.isBlank(activity.installedPackage) && Strings.isBlank(packageName)) {
                         Toast.makeText(activity, 2131492952, 0).show();
                     } else {
                         binding = activity.binding;
@@ -349,7 +349,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         // Editing keeps the pinned flag and position. A new entry starts at the
                         // current list size, but that size is read outside the lock and set again
                         // below.
-                        boolean pinned = existing != null ? existing.pinned : false;
+                        boolean pinned = existing != null ? existing.disabled : false;
                         int position;
                         if (existing != null) {
                             position = existing.position;

@@ -15,7 +15,7 @@ import java.util.Set;
  * Mode 0 handles a picked image Uri, and any other mode handles the installed-app picker's
  * activity result.
  */
-public final class TargetEditorResultCallback implements b.b_2 {
+public final class TargetEditorResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int mode;
     public final TargetEditorActivity activity;
 
@@ -25,7 +25,7 @@ public final class TargetEditorResultCallback implements b.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         TargetEditorActivity targetEditorActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -37,7 +37,7 @@ public final class TargetEditorResultCallback implements b.b_2 {
                     // Any throwable from the copy is wrapped as a failure value. A failed copy
                     // therefore shows a toast instead of ending the activity.
                     try {
-                        objCopyToCache = A.c.m(targetEditorActivity, uri);
+                        objCopyToCache = app.store.GalleryImageStore.copyToCache(targetEditorActivity, uri);
                     } catch (Throwable th) {
                         objCopyToCache = new a0.c(th);
                     }
@@ -45,14 +45,13 @@ public final class TargetEditorResultCallback implements b.b_2 {
                         String str = (String) objCopyToCache;
                         // The previous cached copy is deleted only after the new copy succeeded. A
                         // failed pick keeps the old image and its file.
-                        File file = targetEditorActivity.cachedFilePath != null ? new File(targetEditorActivity.cachedFilePath) : null;
+                        File file = targetEditorActivity.pendingGalleryPath != null ? new File(targetEditorActivity.pendingGalleryPath) : null;
                         if (file != null) {
                             file.delete();
                         }
                         // Both paths point at the new copy, so the next successful pick deletes
                         // this file in turn.
-                        targetEditorActivity.cachedFilePath = str;
-                        targetEditorActivity.imagePath = str;
+                        targetEditorActivity.pendingGalleryPath = str;
                         targetEditorActivity.iconSource = "gallery";
                         TargetEditorBinding targetEditorBinding = targetEditorActivity.binding;
                         if (targetEditorBinding == null) {
@@ -60,7 +59,7 @@ public final class TargetEditorResultCallback implements b.b_2 {
                             targetEditorBinding = null;
                         }
                         targetEditorBinding.galleryRadio.setChecked(true);
-                        targetEditorActivity.updatePreview();
+                        targetEditorActivity.updateIconPreview();
                     }
                     // Only the failure value has a throwable here. A successful copy returns with
                     // no toast.
@@ -72,13 +71,13 @@ public final class TargetEditorResultCallback implements b.b_2 {
                 }
                 return;
             default:
-                b.a_2 activityResult = (b.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 Set set2 = TargetEditorActivity.KNOWN_KEYS;
                 o0.f_2.e(activityResult, "result");
                 // Only -1 (Activity.RESULT_OK) is handled. A cancelled or failed pick changes
                 // nothing.
-                if (activityResult.a == -1) {
-                    Intent intent = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     String stringExtra = intent != null ? intent.getStringExtra("installed_app_label") : null;
                     // A missing extra becomes an empty string, so it goes through the same
                     // v0.j_2.P check as one that is present.
@@ -114,7 +113,7 @@ public final class TargetEditorResultCallback implements b.b_2 {
                             targetEditorBinding4 = null;
                         }
                         targetEditorBinding4.installedPackageText.setText(stringExtra2);
-                        targetEditorActivity.updatePreview();
+                        targetEditorActivity.updateIconPreview();
                         // The confirmation toast is formatted with the picked app's label.
                         Toast.makeText(targetEditorActivity, targetEditorActivity.getString(2131492898, stringExtra), 0).show();
                         return;

@@ -17,7 +17,7 @@ public final class TargetFocusListener implements View.OnFocusChangeListener {
         // nothing.
         if (bl2) {
             TargetEditorActivity activity = this.activity;
-            view.postDelayed(new DelayedFocusAction(activity, view, 1), 240L);
+            view.postDelayed(new UiRunnable(activity, view, 1), 240L);
         }
     }
 }

@@ -33,8 +33,8 @@ public final class TargetToggleListener implements CompoundButton.OnCheckedChang
             o0.f_2.g("store");
             appPreferences = null;
         }
-        Iterable targets = appPreferences.getTargets();
-        ArrayList arrayList = new ArrayList(b0.k_2.O(targets));
+        Iterable targets = appPreferences.loadTargets();
+        ArrayList arrayList = new ArrayList(app.collection.CollectionUtils.sizeOf(targets));
         // The switch shows "enabled", the entry stores "disabled"
         for (TargetEntry targetEntry2 : (Iterable<TargetEntry>) targets) {
             // Entries are matched by id, not by object identity, so an entry reloaded from the
@@ -52,7 +52,7 @@ public final class TargetToggleListener implements CompoundButton.OnCheckedChang
         }
         // The full list is written back in one call, so list order and the other entries are kept
         // as they were.
-        appPreferences2.setTargets(arrayList);
+        appPreferences2.saveTargets(arrayList);
         settingsActivity.refresh();
     }
 }

@@ -1,11 +1,9 @@
 package app.history;
 
 import views.ActivityBinding;
-import views.FontCallback;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +12,7 @@ import android.widget.ProgressBar;
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
-import util.IconCache;
+import app.icon.RemoteIconLoader;
 
 import java.util.List;
 import java.util.Set;
@@ -84,18 +82,18 @@ public final class UiRunnable implements Runnable {
                 return;
             }
             case 1: {
-                Set set = TargetEditorActivity.knownTargets;
+                Set set = TargetEditorActivity.KNOWN_KEYS;
                 ((TargetEditorActivity) this.target).setKeyboardVisible((View) this.arg, true);
                 return;
             }
             case 2: {
                 String str = (String) this.target;
                 Context context = (Context) this.arg;
-                ExecutorService executorService = IconCache.executor;
+                ExecutorService executorService = RemoteIconLoader.EXECUTOR;
                 Object result;
                 try {
                     o0.f_2.b(context);
-                    result = IconCache.loadBitmap(context, str);
+                    result = RemoteIconLoader.loadBitmap(context, str);
                 } catch (Throwable th) {
                     // A failed load is wrapped and treated below as a null bitmap.
                     result = new a0.c(th);
@@ -104,15 +102,15 @@ public final class UiRunnable implements Runnable {
                 if (bitmap != null) {
                     // Only successful loads are cached, so a failed icon is attempted again on a
                     // later request.
-                    IconCache.cache.put(str, bitmap);
+                    RemoteIconLoader.memoryCache.put(str, bitmap);
                 }
                 // The waiters are removed even on failure, so each one is called once, possibly
                 // with null.
-                List list = (List) IconCache.pendingCallbacks.remove(str);
+                List list = (List) RemoteIconLoader.pendingLoads.remove(str);
                 if (list == null) {
                     list = b0.r_2.a;
                 }
-                IconCache.mainHandler.post(new UiRunnable(list, bitmap));
+                RemoteIconLoader.mainHandler.post(new UiRunnable(list, bitmap));
                 return;
             }
             case 3: {
@@ -120,30 +118,6 @@ public final class UiRunnable implements Runnable {
                 for (Object callback : (List) this.arg) {
                     ((n0.l_2) callback).f((Bitmap) this.target);
                 }
-                return;
-            }
-            case 4: {
-                f.i_2 owner = (f.i_2) this.target;
-                androidx.activity.v_2 callback = (androidx.activity.v_2) this.arg;
-                int i2 = androidx.activity.l_2.s_2;
-                androidx.activity.g gVar = new androidx.activity.g(callback, owner);
-                owner.a.a(gVar);
-                return;
-            }
-            case 5: {
-                Runnable runnable = (Runnable) this.arg;
-                f.m_2 executor = (f.m_2) this.target;
-                executor.getClass();
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    // executor.a() runs even if the task throws.
-                    executor.a();
-                }
-            }
-            default: {
-                ((FontCallback) this.target).applyTypeface((Typeface) this.arg);
                 return;
             }
         }

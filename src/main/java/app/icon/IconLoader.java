@@ -1,18 +1,12 @@
 package app.icon;
 
-import B.p_2;
-
-import V.B0;
-import V.D0;
-import V.E0;
-import V.G_2;
-import V.W_2;
-import V.X_2;
-import V.t_2;
 
 import a0.c;
 
 import app.history.UiRunnable;
+
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import app.store.TargetEntry;
 
 import b0.h_2;
@@ -28,7 +22,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.util.Log;
 import android.util.LruCache;
 import android.widget.ImageView;
 
@@ -40,7 +33,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
-import java.util.Stack;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
@@ -138,11 +130,11 @@ public final class IconLoader {
      * Renders an SVG asset into a new 256x256 ARGB_8888 bitmap. Throws IllegalArgumentException
      * when the parsed document has no root.
      */
-    public static Bitmap renderSvgAsset(Context context, String path) throws E0, IOException {
+    public static Bitmap renderSvgAsset(Context context, String path) throws SVGParseException, IOException {
         InputStream stream = context.getAssets().open(path);
-        p_2 document;
+        SVG document;
         try {
-            document = p_2.i(stream);
+            document = SVG.getFromInputStream(stream);
         } catch (Throwable th) {
             try {
                 throw th;
@@ -151,57 +143,17 @@ public final class IconLoader {
             }
         }
         s.i(stream, null);
-        X_2 root = (X_2) document.b;
-        if (root == null) {
-            throw new IllegalArgumentException("SVG document is empty");
-        }
-        // Force the document to a fixed 256x256 size
-        root.r = new G_2(256.0f);
-        root.s = new G_2(256.0f);
+        // Force the document to a fixed 256x256 size; an empty document throws
+        // IllegalArgumentException("SVG document is empty") here.
+        document.setDocumentWidth(256.0f);
+        document.setDocumentHeight(256.0f);
         // The bitmap matches the 256 width and height forced on the root just above, so the
         // drawing fills it whatever size the file declares. The root's viewBox and aspect ratio
-        // are still passed to the render call.
+        // are still used by the render call.
         Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
         f_2.d(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
-        float width = canvas.getWidth();
-        float height = canvas.getHeight();
-        t_2 viewPort = new t_2(0.0f, 0.0f, width, height);
-        D0 renderer = new D0();
-        renderer.a = canvas;
-        renderer.b = document;
-        X_2 renderRoot = (X_2) document.b;
-        if (renderRoot == null) {
-            Log.w("SVGAndroidRenderer", "Nothing to render. Document is empty.");
-        } else {
-            t_2 viewBox = renderRoot.o;
-            V.s aspectRatio = renderRoot.n;
-            renderer.c = new B0();
-            renderer.d = new Stack<>();
-            renderer.X((B0) renderer.c, W_2.a());
-            B0 state = (B0) renderer.c;
-            state.f = null;
-            state.h = false;
-            ((Stack) renderer.d).push(new B0(state));
-            renderer.f = new Stack<>();
-            renderer.e = new Stack<>();
-            Boolean rootFlag = renderRoot.d;
-            if (rootFlag != null) {
-                ((B0) renderer.c).h = rootFlag;
-            }
-            renderer.U();
-            t_2 box = new t_2(viewPort);
-            G_2 rootWidth = renderRoot.r;
-            if (rootWidth != null) {
-                box.c = rootWidth.b(renderer, box.c);
-            }
-            G_2 rootHeight = renderRoot.s;
-            if (rootHeight != null) {
-                box.d = rootHeight.b(renderer, box.d);
-            }
-            renderer.K(renderRoot, box, viewBox, aspectRatio);
-            renderer.T();
-        }
+        document.renderToCanvas(canvas);
         return bitmap;
     }
 
@@ -361,10 +313,10 @@ public final class IconLoader {
         // Clearing the tag first means a remote result still in flight for this recycled view no
         // longer matches and is ignored.
         imageView.setTag(null);
-        String kind = targetEntry.kind;
+        String kind = targetEntry.iconSource;
         int kindHash = kind.hashCode();
-        String label = targetEntry.aliasOrSugar;
-        String value = targetEntry.canonicalValue;
+        String label = targetEntry.name;
+        String value = targetEntry.iconValue;
         // Cases are keyed by kind.hashCode(). Each one re-checks equals because different strings
         // can share a hash and fall to the default placeholder.
         switch (kindHash) {
@@ -375,14 +327,14 @@ public final class IconLoader {
                     imageView.setImageDrawable(new PlaceholderDrawable(label, label));
                     String tag = "remote:" + j_2.U(value).toString();
                     imageView.setTag(tag);
-                    ExecutorService executorService = DayHeaderRow.EXECUTOR;
+                    ExecutorService executorService = RemoteIconLoader.EXECUTOR;
                     Context context = imageView.getContext();
                     f_2.d(context, "getContext(...)");
                     IconLoadCallback callback = new IconLoadCallback(imageView, tag, 0);
                     String url = j_2.U(value).toString();
-                    if (DayHeaderRow.isValidUrl(url)) {
+                    if (RemoteIconLoader.isValidUrl(url)) {
                         // A memory hit is applied on the calling thread, before bindIcon returns.
-                        Bitmap bitmap = (Bitmap) DayHeaderRow.memoryCache.get(url);
+                        Bitmap bitmap = (Bitmap) RemoteIconLoader.memoryCache.get(url);
                         if (bitmap != null) {
                             callback.f(bitmap);
                         } else {
@@ -392,12 +344,12 @@ public final class IconLoader {
                             // putIfAbsent is atomic: only the caller whose list was installed
                             // starts a download, and every other caller appends to the existing
                             // list.
-                            CopyOnWriteArrayList pending = (CopyOnWriteArrayList) DayHeaderRow.pendingLoads.putIfAbsent(url, callbacks);
+                            CopyOnWriteArrayList pending = (CopyOnWriteArrayList) RemoteIconLoader.pendingLoads.putIfAbsent(url, callbacks);
                             if (pending != null) {
                                 pending.add(callback);
                             } else {
                                 Context applicationContext = context.getApplicationContext();
-                                DayHeaderRow.EXECUTOR.execute(new UiRunnable(url, applicationContext, 2));
+                                RemoteIconLoader.EXECUTOR.execute(new UiRunnable(url, applicationContext, 2));
                             }
                         }
                         return;

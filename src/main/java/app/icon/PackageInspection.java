@@ -6,9 +6,9 @@ package app.icon;
  */
 public final class PackageInspection {
     public final boolean hasLaunchIntent;
-    public final DayHeaderHolder readiness;
+    public final PackageReadiness readiness;
 
-    public PackageInspection(DayHeaderHolder readiness, boolean hasLaunchIntent) {
+    public PackageInspection(PackageReadiness readiness, boolean hasLaunchIntent) {
         this.readiness = readiness;
         this.hasLaunchIntent = hasLaunchIntent;
     }

@@ -1,5 +1,6 @@
 package app.view;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -10,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.talneza.ifind.R;
 
 /**
  * One holder shared by three screen layouts. Each constructor takes its views in a different
@@ -52,5 +55,12 @@ public final class ScreenViews {
         this.subtitle = subtitle;
         this.title = title;
         this.content = content;
+    }
+
+    /** A history day header: the day's action button, count, date and expand arrow. */
+    public static ScreenViews inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.history_day_header, parent, attach);
+        return new ScreenViews(root, (ImageButton) root.findViewById(R.id.day_action), (TextView) root.findViewById(R.id.day_count),
+                (TextView) root.findViewById(R.id.day_date), (ImageView) root.findViewById(R.id.day_arrow));
     }
 }

@@ -11,9 +11,9 @@ public enum ShizukuBackendMode {
     /**
      * Built once from values(), so getEntries always returns this same instance.
      */
-    private static final h0.a_2 $ENTRIES = s.u(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = s.u(values());
 
-    public static h0.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,0 +1,7 @@
+package app.history;
+
+/** The two pages of the settings screen. */
+public enum SettingsDestination {
+    TARGETS,
+    APP_SETTINGS
+}

@@ -1,0 +1,256 @@
+package com.talneza.ifind.shizuku;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import app.history.DispatchRunnable;
+import app.history.ResultExtractor;
+import app.icon.IconLoadCallback;
+import app.icon.IconThreadFactory;
+import app.icon.PackageInspection;
+import app.icon.PackageReadiness;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import n0.l_2;
+import rikka.shizuku.Shizuku;
+
+/**
+ * Talks to Shizuku through its client library: status, permission, and commands run in
+ * ShizukuCommandService (a Shizuku user service). Tasks run on one background thread; every
+ * answer is delivered on the main thread.
+ */
+public final class ShizukuBridge {
+    public static final String SHIZUKU_PACKAGE = "moe.shizuku.privileged.api";
+    private static final int REQUEST_CODE = 4201;
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(new IconThreadFactory(1));
+    private static IShizukuCommandService service;
+    private static IBinder serviceServer;
+
+    private final Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<l_2> listeners = new CopyOnWriteArrayList<>();
+    private final Shizuku.OnBinderReceivedListener binderReceived = () -> main.post(new DispatchRunnable(8, new ShizukuBridgeSupplier(this, refresh())));
+    private final Shizuku.OnBinderDeadListener binderDead = () -> main.post(new DispatchRunnable(8, new ShizukuBridgeSupplier(this, refresh())));
+
+    public ShizukuBridge(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public ShizukuStatus refresh() {
+        try {
+            if (Shizuku.pingBinder()) {
+                int uid = Shizuku.getUid();
+                ShizukuBackendMode mode = uid == 0 ? ShizukuBackendMode.ROOT : uid == 2000 ? ShizukuBackendMode.ADB : ShizukuBackendMode.UNKNOWN;
+                boolean granted = Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED;
+                return new ShizukuStatus(granted ? ShizukuState.READY : ShizukuState.PERMISSION_REQUIRED, true, mode);
+            }
+        } catch (RuntimeException e) {
+            // a server that stops answering counts as not running
+        }
+        boolean installed = context.getPackageManager().getLaunchIntentForPackage(SHIZUKU_PACKAGE) != null;
+        return new ShizukuStatus(installed ? ShizukuState.SERVICE_NOT_RUNNING : ShizukuState.NOT_INSTALLED, false, ShizukuBackendMode.UNAVAILABLE);
+    }
+
+    public void addStatusListener(l_2 listener) {
+        if (listeners.isEmpty()) {
+            Shizuku.addBinderReceivedListener(binderReceived);
+            Shizuku.addBinderDeadListener(binderDead);
+        }
+        listeners.add(listener);
+        main.post(new DispatchRunnable(8, new ShizukuBridgeSupplier(listener, this)));
+    }
+
+    public void removeStatusListener(l_2 listener) {
+        listeners.remove(listener);
+        if (listeners.isEmpty()) {
+            Shizuku.removeBinderReceivedListener(binderReceived);
+            Shizuku.removeBinderDeadListener(binderDead);
+        }
+    }
+
+    public void requestPermission(Activity activity, l_2 callback) {
+        try {
+            if (Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED) {
+                callback.f(new ShizukuPermissionResult(true));
+                return;
+            }
+            Shizuku.addRequestPermissionResultListener(new Shizuku.OnRequestPermissionResultListener() {
+                @Override
+                public void onRequestPermissionResult(int requestCode, int grantResult) {
+                    if (requestCode == REQUEST_CODE) {
+                        Shizuku.removeRequestPermissionResultListener(this);
+                        callback.f(new ShizukuPermissionResult(grantResult == PackageManager.PERMISSION_GRANTED));
+                    }
+                }
+            }, main);
+            Shizuku.requestPermission(REQUEST_CODE);
+        } catch (RuntimeException e) {
+            callback.f(new ShizukuPermissionResult(false));
+        }
+    }
+
+    /** Opens the Shizuku app; false when it is not installed or can't be started. */
+    public boolean openShizuku(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(SHIZUKU_PACKAGE);
+        if (intent == null) {
+            return false;
+        }
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Enables a disabled package ("pm enable") through the command service. */
+    public void defrost(String packageName, l_2 callback) {
+        EXECUTOR.execute(new DispatchRunnable(8, new ShizukuBridgeAction(callback, this, packageName, 0)));
+    }
+
+    /** Runs one command in the command service; the callback gets its ShizukuCommandResult. */
+    public void runCommand(String command, l_2 callback) {
+        EXECUTOR.execute(new DispatchRunnable(8, new ShizukuBridgeAction(callback, this, command, 1)));
+    }
+
+    /** Runs one command; the callback gets its output, or null when it failed. */
+    public void query(String command, l_2 callback) {
+        EXECUTOR.execute(new DispatchRunnable(8, new ShizukuBridgeAction(callback, this, command, 2)));
+    }
+
+    public static PackageInspection inspectPackage(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            ApplicationInfo info = pm.getApplicationInfo(packageName, PackageManager.MATCH_DISABLED_COMPONENTS);
+            int setting = pm.getApplicationEnabledSetting(packageName);
+            boolean enabled = setting == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT ? info.enabled
+                    : setting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
+            return new PackageInspection(enabled ? PackageReadiness.ENABLED : PackageReadiness.DISABLED,
+                    pm.getLaunchIntentForPackage(packageName) != null);
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException e) {
+            return new PackageInspection(PackageReadiness.NOT_INSTALLED, false);
+        }
+    }
+
+    /** Binds the command service if needed (waiting for it) and applies block to it. */
+    private Object withService(l_2 block) throws InterruptedException {
+        IBinder server = Shizuku.getBinder();
+        if (service == null || serviceServer != server) {
+            CountDownLatch connected = new CountDownLatch(1);
+            Shizuku.bindUserService(new Shizuku.UserServiceArgs(new ComponentName(context.getPackageName(),
+                    ShizukuCommandService.class.getName())).daemon(false).processNameSuffix("command").version(1),
+                    new ServiceConnection() {
+                        @Override
+                        public void onServiceConnected(ComponentName name, IBinder binder) {
+                            service = IShizukuCommandService.Stub.asInterface(binder);
+                            serviceServer = server;
+                            connected.countDown();
+                        }
+
+                        @Override
+                        public void onServiceDisconnected(ComponentName name) {
+                            service = null;
+                        }
+                    });
+            if (!connected.await(15, TimeUnit.SECONDS)) {
+                throw new IllegalStateException("Shizuku command service did not start");
+            }
+        }
+        return block.f(service);
+    }
+
+    private List<ShizukuCommandResult> execute(List<String> commands) {
+        try {
+            return (List<ShizukuCommandResult>) withService(new IconLoadCallback(this, commands, 1));
+        } catch (Exception e) {
+            return Collections.singletonList(new ShizukuCommandResult(String.join("; ", commands), -1, "", String.valueOf(e.getMessage())));
+        }
+    }
+
+    public static Object runCommands(ShizukuBridge bridge, List commands, IShizukuCommandService service) {
+        ArrayList<ShizukuCommandResult> results = new ArrayList<>();
+        for (Object command : commands) {
+            try {
+                Bundle b = service.runCommand((String) command);
+                results.add(new ShizukuCommandResult((String) command, b.getInt("exitCode"), b.getString("output"), b.getString("error")));
+            } catch (Exception e) {
+                results.add(new ShizukuCommandResult((String) command, -1, "", String.valueOf(e)));
+            }
+        }
+        return results;
+    }
+
+    public static Object runPackageTask(ShizukuBridge bridge, String packageName, l_2 callback) {
+        List<ShizukuCommandResult> results = bridge.execute(Collections.singletonList("pm enable " + packageName));
+        boolean success = true;
+        for (ShizukuCommandResult r : results) {
+            success &= r.exitCode == 0;
+        }
+        String message = CollectionsKt.joinToString((Iterable) results, "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ResultExtractor(success ? 2 : 3));
+        bridge.main.post(new DispatchRunnable(8, new ShizukuBridgeAction(bridge, callback, new ShizukuDefrostResult(success, message))));
+        return a0.g.a;
+    }
+
+    public static Object runCommandTask(ShizukuBridge bridge, String command, l_2 callback) {
+        ShizukuCommandResult result = bridge.execute(Collections.singletonList(command)).get(0);
+        bridge.main.post(() -> callback.f(result));
+        return a0.g.a;
+    }
+
+    public static Object runQueryTask(ShizukuBridge bridge, String command, l_2 callback) {
+        ShizukuCommandResult result = bridge.execute(Collections.singletonList(command)).get(0);
+        bridge.main.post(() -> callback.f(result.exitCode == 0 ? outputOf(result) : null));
+        return a0.g.a;
+    }
+
+    public static Object deliverDefrostResult(ShizukuBridge bridge, l_2 callback, ShizukuDefrostResult result) {
+        return callback.f(result);
+    }
+
+    public static Object invokeCallback(l_2 callback, ShizukuBridge bridge) {
+        return callback.f(bridge.refresh());
+    }
+
+    public static Object publishStatus(ShizukuBridge bridge, ShizukuStatus status) {
+        for (l_2 listener : bridge.listeners) {
+            listener.f(status);
+        }
+        return a0.g.a;
+    }
+
+    public static Thread createThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "ifind-shizuku");
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    public static void runCallback(n0.a_2 block) {
+        block.b();
+    }
+
+    public static String outputOf(ShizukuCommandResult result) {
+        return result.output;
+    }
+
+    public static String errorOf(ShizukuCommandResult result) {
+        return result.error;
+    }
+}
