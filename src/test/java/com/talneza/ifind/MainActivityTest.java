@@ -100,7 +100,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void installedAppOpensItsAppUrl() {
+    public void installedAppOpensItsAppUrlElseTheWebUrl() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.shop";
         info.applicationInfo = new ApplicationInfo();
@@ -110,6 +110,8 @@ public class MainActivityTest {
         ArrayList<TargetEntry> targets = new ArrayList<>();
         targets.add(new TargetEntry("shop", "Shop", "https://shop.example/?q={keyword}", "shop://find?q={keyword}",
                 "com.example.shop", "generated", "S", false, 0));
+        targets.add(new TargetEntry("gone", "Gone", "https://gone.example/?q={keyword}", "gone://q={keyword}",
+                "com.example.gone", "generated", "G", false, 1));
         store.saveTargets(targets);
         MainActivity activity = start();
         activity.binding.searchInput.setText("tea");
@@ -117,6 +119,10 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("shop://find?q=tea", intent.getDataString());
         assertEquals("com.example.shop", intent.getPackage());
+        card(activity, 1).performClick();
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://gone.example/?q=tea", intent.getDataString());
+        assertNull(intent.getPackage());
     }
 
     @Test

@@ -33,6 +33,7 @@ import app.view.ActivityMainBinding;
 import com.talneza.ifind.R;
 import com.talneza.ifind.shizuku.ShizukuBridge;
 import com.talneza.ifind.shizuku.ShizukuDefrostResult;
+import com.talneza.ifind.shizuku.ShizukuState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -153,10 +154,11 @@ public final class MainActivity extends AppCompatActivity implements TargetListH
                 open(target.appUrl, keyword, pkg);
                 return;
             }
-            if (inspection.readiness == PackageReadiness.DISABLED && store.prefs.getBoolean("auto_defrost", false)) {
-                if (shizukuBridge == null) {
-                    shizukuBridge = new ShizukuBridge(this);
-                }
+            if (shizukuBridge == null) {
+                shizukuBridge = new ShizukuBridge(this);
+            }
+            if (inspection.readiness == PackageReadiness.DISABLED && store.prefs.getBoolean("auto_defrost", false)
+                    && shizukuBridge.refresh().getState() == ShizukuState.READY) {
                 shizukuBridge.defrost(pkg, r -> {
                     ShizukuDefrostResult result = (ShizukuDefrostResult) r;
                     if (result.getSuccess()) {
