@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
+import kotlin.io.ByteStreamsKt;
+
 /** Copies a picked gallery image into the app's own files, so the icon outlives the picker's grant. */
 public final class GalleryImageStore {
     private GalleryImageStore() {
@@ -24,10 +26,7 @@ public final class GalleryImageStore {
             if (in == null) {
                 throw new IOException("Cannot open " + uri);
             }
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            ByteStreamsKt.copyTo(in, out, 8192);
         } catch (IOException | RuntimeException e) {
             file.delete();
             throw e;

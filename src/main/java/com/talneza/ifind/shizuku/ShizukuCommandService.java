@@ -2,12 +2,14 @@ package com.talneza.ifind.shizuku;
 
 import android.os.Bundle;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+
+import kotlin.io.ByteStreamsKt;
 
 /**
  * The Shizuku user service: Shizuku starts it in its own process (as shell or root) and the bridge
@@ -51,8 +53,6 @@ public class ShizukuCommandService extends IShizukuCommandService.Stub {
     }
 
     private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        in.transferTo(bytes);
-        return bytes.toString("UTF-8").trim();
+        return new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8).trim();
     }
 }
