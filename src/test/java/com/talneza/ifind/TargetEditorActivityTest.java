@@ -227,6 +227,7 @@ public class TargetEditorActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryImageIsCopiedAndSaved() throws Exception {
         File picked = File.createTempFile("picked", ".png");
         Files.write(picked.toPath(), png());
@@ -235,7 +236,8 @@ public class TargetEditorActivityTest {
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertTrue(a.binding.iconPreview.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) a.binding.iconPreview.getDrawable()).getBitmap();
+        assertEquals(0xFFE53935, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         TargetEntry t = save(a, "Pic");
         assertEquals("gallery", t.iconSource);
         assertTrue(t.iconValue.startsWith(a.getFilesDir().getPath()));
