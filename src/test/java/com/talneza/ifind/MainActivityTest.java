@@ -93,6 +93,10 @@ public class MainActivityTest {
         assertEquals(5, ((GridLayoutManager) activity.binding.targetGrid.getLayoutManager()).getSpanCount());
         assertEquals(targets.size() - 1, activity.adapter.getItemCount());
         assertEquals(View.GONE, card(activity, 0).findViewById(R.id.target_label).getVisibility());
+        View cardView = card(activity, 0);
+        View icon = cardView.findViewById(R.id.target_icon);
+        assertEquals(icon.getWidth(), icon.getHeight());
+        assertTrue(icon.getWidth() > 0 && icon.getWidth() <= cardView.getWidth() - cardView.getPaddingLeft() - cardView.getPaddingRight());
         activity.binding.searchInput.setText("k");
         card(activity, 0).performClick();
         assertEquals(targets.get(1).url.replace("{keyword}", "k"), shadowOf(activity).getNextStartedActivity().getDataString());
