@@ -11,7 +11,6 @@ import com.talneza.ifind.ui.SettingsActivity;
 
 import androidx.core.view.ViewCompat;
 
-import java.util.Collections;
 
 /**
  * Shared by two screens. mode 0 pairs with a MainActivity owner and flags 15; mode 1 pairs with a
@@ -189,7 +188,7 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
         int b = to.getAdapterPosition();
         if (this.mode == 0) {
             TargetCardAdapter adapter = ((MainActivity) this.owner).adapter;
-            Collections.swap(adapter.targets, a, b);
+            adapter.targets.add(b, adapter.targets.remove(a));
             adapter.notifyItemMoved(a, b);
             return true;
         }
@@ -197,7 +196,7 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
         if (!activity.settingsAdapter.isTargetRow(a) || !activity.settingsAdapter.isTargetRow(b)) {
             return false;
         }
-        Collections.swap(activity.settingsAdapter.targets, a - 1, b - 1);
+        activity.settingsAdapter.targets.add(b - 1, activity.settingsAdapter.targets.remove(a - 1));
         activity.settingsAdapter.notifyItemMoved(a, b);
         activity.dragEnabled = true;
         return true;

@@ -45,12 +45,13 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                         String str = (String) objCopyToCache;
                         // The previous cached copy is deleted only after the new copy succeeded. A
                         // failed pick keeps the old image and its file.
-                        File file = targetEditorActivity.pendingGalleryPath != null ? new File(targetEditorActivity.pendingGalleryPath) : null;
+                        File file = targetEditorActivity.cachedFilePath != null ? new File(targetEditorActivity.cachedFilePath) : null;
                         if (file != null) {
                             file.delete();
                         }
                         // Both paths point at the new copy, so the next successful pick deletes
                         // this file in turn.
+                        targetEditorActivity.cachedFilePath = str;
                         targetEditorActivity.pendingGalleryPath = str;
                         targetEditorActivity.iconSource = "gallery";
                         TargetEditorBinding targetEditorBinding = targetEditorActivity.binding;

@@ -144,6 +144,14 @@ public class MainActivityTest {
         assertEquals(targets.get(2).name, label(again, 0));
         assertEquals(targets.get(0).name, label(again, 1));
         assertEquals(targets.get(1).id, store.loadTargets().get(1).id);
+        // a card dragged one row down lands there and the cards between move up by one
+        RecyclerView.ViewHolder top = again.binding.targetGrid.findViewHolderForAdapterPosition(0);
+        callback = new ItemSwipeCallback(again);
+        callback.onMove(again.binding.targetGrid, top, again.binding.targetGrid.findViewHolderForAdapterPosition(4));
+        callback.clearView(again.binding.targetGrid, top);
+        MainActivity third = start();
+        assertEquals(targets.get(0).name, label(third, 0));
+        assertEquals(targets.get(2).name, label(third, 4));
     }
 
     @Test

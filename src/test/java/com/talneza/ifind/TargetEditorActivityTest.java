@@ -242,6 +242,13 @@ public class TargetEditorActivityTest {
         assertEquals("gallery", t.iconSource);
         assertTrue(t.iconValue.startsWith(a.getFilesDir().getPath()));
         assertTrue(new File(t.iconValue).length() > 0);
+        // picking another image and leaving unsaved keeps the stored target's image
+        TargetEditorActivity again = open(t.id);
+        again.binding.chooseIconButton.performClick();
+        request = shadowOf(again).getNextStartedActivityForResult().intent;
+        shadowOf(again).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        again.binding.backButton.performClick();
+        assertTrue(new File(t.iconValue).exists());
     }
 
     @Test

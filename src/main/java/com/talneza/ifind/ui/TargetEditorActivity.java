@@ -46,6 +46,8 @@ public final class TargetEditorActivity extends AppCompatActivity {
     public String remoteIconUrl = "";
     /** The gallery image's path: the stored one or the latest picked copy. */
     public String pendingGalleryPath;
+    /** The latest copy picked in this editor; the stored target's own image is never this. */
+    public String cachedFilePath;
     public String installedPackage;
     public boolean saved;
     public final ActivityResultLauncher<String> galleryLauncher =
