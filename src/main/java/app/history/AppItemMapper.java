@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
 
 import app.store.InstalledAppInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance per kind: 0 and 1 return a Boolean, and the other kinds return InstalledAppInfo or
@@ -30,7 +31,7 @@ public final class AppItemMapper implements n0.l_2 {
             case 0:
                 int i2 = InstalledAppPickerActivity.initFlag;
                 // True for every package except this app's own.
-                return Boolean.valueOf(!o0.f_2.a(applicationInfo.packageName, ((InstalledAppPickerActivity) context).getPackageName()));
+                return Boolean.valueOf(!Intrinsics.areEqual(applicationInfo.packageName, ((InstalledAppPickerActivity) context).getPackageName()));
             case 1:
                 int i3 = InstalledAppPickerActivity.initFlag;
                 // Bit 1 is FLAG_SYSTEM and 128 is FLAG_UPDATED_SYSTEM_APP. Only unupdated system
@@ -62,7 +63,7 @@ public final class AppItemMapper implements n0.l_2 {
                 }
                 if (str2 != null) {
                     String packageName = applicationInfo.packageName;
-                    o0.f_2.d(packageName, "packageName");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                     return new InstalledAppInfo(packageName, str2);
                 }
                 return null;

@@ -17,6 +17,7 @@ import app.icon.IconLoader;
 import views.ItemBinding;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppListAdapter extends O.K_2 {
     public final ItemClickCallback clickHandler;
@@ -46,13 +47,13 @@ public final class AppListAdapter extends O.K_2 {
         // item it now shows.
         AppViewHolder appViewHolder = (AppViewHolder) recyclerViewHolder;
         InstalledAppInfo item = (InstalledAppInfo) this.items.get(i);
-        o0.f_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ItemBinding itemBinding = appViewHolder.binding;
         ((TextView) itemBinding.labelView).setText(item.label);
         ((TextView) itemBinding.packageView).setText(item.packageName);
         ImageView ivIcon = (ImageView) itemBinding.iconView;
         Context context = ((LinearLayout) itemBinding.root).getContext();
-        o0.f_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The icon is requested again on every bind.
         ivIcon.setImageDrawable(IconLoader.loadAppIcon(context, item.packageName));
         ((LinearLayout) itemBinding.root).setOnClickListener(new DayHeaderClickListener(appViewHolder.adapter, item, 1));
@@ -60,7 +61,7 @@ public final class AppListAdapter extends O.K_2 {
 
     @Override
     public final l0_2 e(ViewGroup viewGroup, int i) {
-        o0.f_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the list attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app, viewGroup, false);
         // id tracks the view being looked up, so the exception names the one that is missing from

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.store.AppPreferences;
 import app.store.DefaultTargets;
 import app.store.TargetEntry;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talneza.ifind.ui.HistoryActivity;
 import com.talneza.ifind.ui.SettingsActivity;
@@ -34,7 +34,7 @@ public final class ConfirmClearDialogListener implements DialogInterface.OnClick
                 HistoryActivity historyActivity = (HistoryActivity) this.activity;
                 AppPreferences store = historyActivity.store;
                 if (store == null) {
-                    NullChecks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 synchronized (store) {
@@ -49,7 +49,7 @@ public final class ConfirmClearDialogListener implements DialogInterface.OnClick
                 SettingsActivity settingsActivity = (SettingsActivity) this.activity;
                 AppPreferences store = settingsActivity.store;
                 if (store == null) {
-                    NullChecks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 synchronized (store) {
@@ -58,7 +58,7 @@ public final class ConfirmClearDialogListener implements DialogInterface.OnClick
                     // replaced.
                     ArrayList<TargetEntry> galleryTargets = new ArrayList<>();
                     for (TargetEntry target : targets) {
-                        if (NullChecks.areEqual(target.iconSource, "gallery")) {
+                        if (Intrinsics.areEqual(target.iconSource, "gallery")) {
                             galleryTargets.add(target);
                         }
                     }

@@ -3,7 +3,7 @@ package app.history;
 import android.view.View;
 
 import android.app.Dialog;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ValueHolder;
 
 /**
@@ -38,7 +38,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 ((TargetEditorCallback) this.owner).f(this.value);
                 Object dialog = ((ValueHolder) this.holder).value;
                 if (dialog == null) {
-                    NullChecks.throwUninitialized("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 ((Dialog) dialog).dismiss();

@@ -17,6 +17,7 @@ import app.view.TargetEditorBinding;
 import java.text.Collator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated tasks chosen by kind. Each kind casts target to a different type,
@@ -42,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
                 // every version.
                 List<ApplicationInfo> installedApplications = Build.VERSION.SDK_INT >= 33 ? activity.getPackageManager()
                         .getInstalledApplications(PackageManager.ApplicationInfoFlags.of(512)) : activity.getPackageManager().getInstalledApplications(512);
-                o0.f_2.b(installedApplications);
+                Intrinsics.checkNotNull(installedApplications);
                 Collator collator = Collator.getInstance(Locale.getDefault());
                 u0.e_2 transform = new u0.e_2(new b0.p_2(0, installedApplications),
                         true, new AppItemMapper(activity, 0));
@@ -71,10 +72,10 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 TargetEditorActivity activity = (TargetEditorActivity) this.target;
                 TargetEditorBinding binding = activity.binding;
-                // The binding must be set before this runs; otherwise o0.f_2.g is called with the
+                // The binding must be set before this runs; otherwise Intrinsics.throwUninitializedPropertyAccessException is called with the
                 // field name.
                 if (binding == null) {
-                    o0.f_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View findFocus = binding.root.findFocus();

@@ -9,6 +9,7 @@ import app.view.SettingsBinding;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press on a row's drag handle starts an ItemTouchHelper drag of that row.
@@ -31,7 +32,7 @@ public final class DragStartListener implements View.OnLongClickListener {
         settingsActivity.getClass();
         SettingsAdapter settingsAdapter = settingsActivity.settingsAdapter;
         if (settingsAdapter == null) {
-            o0.f_2.g("settingsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsAdapter");
             settingsAdapter = null;
         }
         // Only target rows can be dragged. The action row, the spacer and anything on the app
@@ -39,14 +40,14 @@ public final class DragStartListener implements View.OnLongClickListener {
         if (settingsAdapter.isTargetRow(this.holder.c())) {
             SettingsBinding settingsBinding = settingsActivity.binding;
             if (settingsBinding == null) {
-                o0.f_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 settingsBinding = null;
             }
             ((RecyclerView) settingsBinding.settingsList).invalidateItemDecorations();
             settingsActivity.dragEnabled = false;
             ItemTouchHelper itemTouchHelper = settingsActivity.itemTouchHelper;
             if (itemTouchHelper == null) {
-                o0.f_2.g("itemTouchHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
                 itemTouchHelper = null;
             }
             itemTouchHelper.startDrag(this.holder);

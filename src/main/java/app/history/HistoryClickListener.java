@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.compat.DialogParams;
 import app.store.AppPreferences;
 import app.ui.DialogBuilder;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talneza.ifind.ui.HistoryActivity;
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
@@ -36,7 +36,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 HistoryActivity historyActivity = (HistoryActivity) activity;
                 AppPreferences store = historyActivity.store;
                 if (store == null) {
-                    NullChecks.throwUninitialized("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // The confirmation is shown only when stored history exists, and otherwise the

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies window insets as padding on top of base padding captured at construction. Because each
@@ -36,10 +37,10 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(
             View view, WindowInsetsCompat windowInsetsCompat) {
-        o0.f_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         WindowInsetsCompat impl = windowInsetsCompat;
         Insets insets = impl.getInsets(135);
-        o0.f_2.d(insets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // Bottom padding may also take the inset of type 8
         int i =
                 this.consumeTopInset

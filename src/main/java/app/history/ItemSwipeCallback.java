@@ -10,6 +10,7 @@ import com.talneza.ifind.ui.MainActivity;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import androidx.core.view.ViewCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -117,11 +118,11 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder) {
         switch (this.mode) {
             case 1:
-                o0.f_2.e(recyclerView, "recyclerView");
-                o0.f_2.e(recyclerViewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerViewHolder, "viewHolder");
                 SettingsAdapter settingsAdapter = ((SettingsActivity) this.owner).settingsAdapter;
                 if (settingsAdapter == null) {
-                    o0.f_2.g("settingsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsAdapter");
                     throw null;
                 }
                 return !settingsAdapter.isTargetRow(recyclerViewHolder.getAdapterPosition()) ? makeMovementFlags(0) : makeMovementFlags(3);
@@ -134,8 +135,8 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder) {
         androidx.appcompat.app.AppCompatActivity owner = this.owner;
         int i = this.mode;
-        o0.f_2.e(recyclerView, "recyclerView");
-        o0.f_2.e(recyclerViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerViewHolder, "viewHolder");
         switch (i) {
             case 0:
                 clearItemState(recyclerView, recyclerViewHolder);
@@ -171,11 +172,11 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
     public final int clampSwipeDistance(RecyclerView recyclerView, int i) {
         switch (this.mode) {
             case 0:
-                o0.f_2.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 int i2 = (int) (8 * recyclerView.getResources().getDisplayMetrics().density);
                 return androidx.emoji2.text.s.k(i, -i2, i2);
             default:
-                o0.f_2.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 int i3 = (int) (10 * recyclerView.getResources().getDisplayMetrics().density);
                 return androidx.emoji2.text.s.k(i, -i3, i3);
         }

@@ -8,6 +8,7 @@ import app.view.ActivityMainBinding;
 import com.talneza.ifind.ui.HistoryActivity;
 import com.talneza.ifind.ui.MainActivity;
 import com.talneza.ifind.ui.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons, chosen by action. 0 clears the search, 1 opens
@@ -29,7 +30,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 ActivityMainBinding activityMainBinding = mainActivity.binding;
                 if (activityMainBinding == null) {
-                    o0.f_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The field is emptied before onSearchCleared runs, so that callback already sees

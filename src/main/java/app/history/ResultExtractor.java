@@ -6,6 +6,7 @@ import com.talneza.ifind.ui.InstalledAppPickerActivity;
 
 import app.store.InstalledAppInfo;
 import app.icon.BuiltinIconAsset;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 gives the package name and kind 1 the file name. Kind 2 gives command output, and every
@@ -24,11 +25,11 @@ public final class ResultExtractor implements n0.l_2 {
             case 0:
                 InstalledAppInfo app = (InstalledAppInfo) obj;
                 int i = InstalledAppPickerActivity.initFlag;
-                o0.f_2.e(app, "it");
+                Intrinsics.checkNotNullParameter(app, "it");
                 return app.packageName;
             case 1:
                 BuiltinIconAsset entry = (BuiltinIconAsset) obj;
-                o0.f_2.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 return entry.fileName;
             case 2:
                 return ShizukuBridge.outputOf((ShizukuCommandResult) obj);

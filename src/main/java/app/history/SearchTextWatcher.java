@@ -8,6 +8,7 @@ import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import com.talneza.ifind.ui.MainActivity;
 
 import app.view.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 filters the app picker on each edit, and other kinds toggle MainActivity's clear button.
@@ -51,13 +52,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 ActivityMainBinding activityMainBinding = ((MainActivity) this.owner).binding;
                 if (activityMainBinding != null) {
                     View clearButton = activityMainBinding.clearButton;
-                    o0.f_2.d(clearButton, "clearButton");
+                    Intrinsics.checkNotNullExpressionValue(clearButton, "clearButton");
                     // The clear button is GONE (8) while the field is empty and VISIBLE (0)
                     // otherwise.
                     clearButton.setVisibility((editable == null || editable.length() == 0) ? 8 : 0);
                     return;
                 }
-                o0.f_2.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

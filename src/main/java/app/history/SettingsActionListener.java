@@ -14,6 +14,7 @@ import com.talneza.ifind.ui.TargetEditorActivity;
 
 import app.compat.DialogParams;
 import app.ui.DialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler picked by action. 0 refreshes Shizuku status, 1 requests permission or opens
@@ -41,7 +42,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                     settingsActivity.refreshSettings(settingsActivity.shizukuStatus = shizukuBridge.refresh());
                     break;
                 } else {
-                    o0.f_2.g("shizukuBridge");
+                    Intrinsics.throwUninitializedPropertyAccessException("shizukuBridge");
                     throw null;
                 }
             case 1:
@@ -52,7 +53,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                 if ((shizukuStatus != null ? shizukuStatus.getState() : null) == ShizukuState.PERMISSION_REQUIRED) {
                     ShizukuBridge shizukuBridge2 = settingsActivity2.shizukuBridge;
                     if (shizukuBridge2 == null) {
-                        o0.f_2.g("shizukuBridge");
+                        Intrinsics.throwUninitializedPropertyAccessException("shizukuBridge");
                         throw null;
                     }
                     // The answer arrives in ShizukuCallback kind 1, which shows a toast and
@@ -61,7 +62,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                 } else {
                     ShizukuBridge shizukuBridge3 = settingsActivity2.shizukuBridge;
                     if (shizukuBridge3 == null) {
-                        o0.f_2.g("shizukuBridge");
+                        Intrinsics.throwUninitializedPropertyAccessException("shizukuBridge");
                         throw null;
                     }
                     if (!shizukuBridge3.openShizuku(settingsActivity2)) {

@@ -24,6 +24,7 @@ import app.view.TargetRowBinding;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the settings list. On the targets page the rows are: position 0 the action row, positions
@@ -98,7 +99,7 @@ public final class SettingsAdapter extends O.K_2 {
         if (holder instanceof HistoryViewHolder) {
             HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
             SettingsHeaderState settingsHeaderState = this.settingsState;
-            o0.f_2.e(settingsHeaderState, "state");
+            Intrinsics.checkNotNullParameter(settingsHeaderState, "state");
             HeaderBinding headerBinding = historyViewHolder.binding;
             SettingsAdapter owner = historyViewHolder.owner;
             headerBinding.primaryButton.setOnClickListener(new SettingsActionListener(owner, 0));
@@ -162,7 +163,7 @@ public final class SettingsAdapter extends O.K_2 {
             // Position 0 is the action row, so target index = position - 1. For example, position
             // 1 shows the first target.
             TargetEntry targetEntry = (TargetEntry) this.targets.get(position - 1);
-            o0.f_2.e(targetEntry, "target");
+            Intrinsics.checkNotNullParameter(targetEntry, "target");
             TargetRowBinding targetRowBinding = targetViewHolder.binding;
             targetRowBinding.labelText.setText(targetEntry.name);
             int stateRes =
@@ -208,7 +209,7 @@ public final class SettingsAdapter extends O.K_2 {
      */
     @Override // O.K_2
     public final l0_2 e(ViewGroup viewGroup, int viewType) {
-        o0.f_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater layoutInflaterFrom =
                 LayoutInflater.from(viewGroup.getContext());
         if (viewType == 0) {

@@ -1,5 +1,7 @@
 package app.history;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of everything the header row binds. Two states are equal only when all eleven
  * fields match.
@@ -33,9 +35,9 @@ public final class SettingsHeaderState {
             boolean packageNamesVisible,
             String actionLabel,
             boolean actionEnabled) {
-        o0.f_2.e(statusLabel, "statusLabel");
-        o0.f_2.e(statusDetail, "statusDetail");
-        o0.f_2.e(actionLabel, "actionLabel");
+        Intrinsics.checkNotNullParameter(statusLabel, "statusLabel");
+        Intrinsics.checkNotNullParameter(statusDetail, "statusDetail");
+        Intrinsics.checkNotNullParameter(actionLabel, "actionLabel");
         this.historyEnabled = historyEnabled;
         this.targetLabelsVisible = targetLabelsVisible;
         this.homeColumnCount = homeColumnCount;
@@ -53,17 +55,17 @@ public final class SettingsHeaderState {
         if (this == other) return true;
         if (!(other instanceof SettingsHeaderState)) return false;
         SettingsHeaderState that = (SettingsHeaderState) other;
-        // Strings are compared by value through o0.f_2.a. Every other field is compared with ==.
+        // Strings are compared by value through Intrinsics.areEqual. Every other field is compared with ==.
         return historyEnabled == that.historyEnabled
                 && targetLabelsVisible == that.targetLabelsVisible
                 && homeColumnCount == that.homeColumnCount
                 && autoDefrostEnabled == that.autoDefrostEnabled
                 && canAutoDefrost == that.canAutoDefrost
-                && o0.f_2.a(statusLabel, that.statusLabel)
-                && o0.f_2.a(statusDetail, that.statusDetail)
+                && Intrinsics.areEqual(statusLabel, that.statusLabel)
+                && Intrinsics.areEqual(statusDetail, that.statusDetail)
                 && statusReady == that.statusReady
                 && packageNamesVisible == that.packageNamesVisible
-                && o0.f_2.a(actionLabel, that.actionLabel)
+                && Intrinsics.areEqual(actionLabel, that.actionLabel)
                 && actionEnabled == that.actionEnabled;
     }
 

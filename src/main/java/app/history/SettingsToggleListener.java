@@ -8,6 +8,7 @@ import com.talneza.ifind.shizuku.ShizukuStatus;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import app.store.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switch handler picked by action. 0 writes record_history, 1 show_target_labels, 2
@@ -30,7 +31,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 SettingsActivity settingsActivity = this.owner.activity;
                 AppPreferences appPreferences = settingsActivity.store;
                 if (appPreferences == null) {
-                    o0.f_2.g("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // apply() updates the in-memory preferences at once and writes to disk later, so
@@ -42,7 +43,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 SettingsActivity settingsActivity2 = this.owner.activity;
                 AppPreferences appPreferences2 = settingsActivity2.store;
                 if (appPreferences2 == null) {
-                    o0.f_2.g("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 appPreferences2.prefs.edit().putBoolean("show_target_labels", z).apply();
@@ -55,7 +56,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 int i = !z ? 4 : 5;
                 AppPreferences appPreferences3 = settingsActivity3.store;
                 if (appPreferences3 == null) {
-                    o0.f_2.g("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 if (i != 5) {
@@ -70,7 +71,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 if (!z) {
                     AppPreferences appPreferences4 = settingsActivity4.store;
                     if (appPreferences4 == null) {
-                        o0.f_2.g("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     appPreferences4.prefs.edit().putBoolean("auto_defrost", z).apply();
@@ -82,7 +83,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 if ((shizukuStatus != null ? shizukuStatus.getState() : null) == ShizukuState.READY) {
                     AppPreferences appPreferences5 = settingsActivity4.store;
                     if (appPreferences5 == null) {
-                        o0.f_2.g("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     appPreferences5.prefs.edit().putBoolean("auto_defrost", z).apply();
@@ -93,7 +94,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Toast.makeText(settingsActivity4, 2131492902, 0).show();
                 AppPreferences appPreferences6 = settingsActivity4.store;
                 if (appPreferences6 == null) {
-                    o0.f_2.g("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // Stores false rather than z, so the saved value stays off even though the switch

@@ -9,6 +9,7 @@ import com.talneza.ifind.shizuku.ShizukuStatus;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import app.store.AppPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles a status update and any other kind handles a permission result. Both store the
@@ -30,7 +31,7 @@ public final class ShizukuCallback implements n0.l_2 {
             case 0:
                 ShizukuStatus status = (ShizukuStatus) obj;
                 int i2 = SettingsActivity.INIT_MARKER;
-                o0.f_2.e(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 // The status is stored before refreshSettings, so the toggle handlers read this
                 // same state afterwards.
                 settingsActivity.shizukuStatus = status;
@@ -40,13 +41,13 @@ public final class ShizukuCallback implements n0.l_2 {
                 if (status.getState() != ShizukuState.READY) {
                     AppPreferences appPreferences = settingsActivity.store;
                     if (appPreferences == null) {
-                        o0.f_2.g("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     if (appPreferences.prefs.getBoolean("auto_defrost", false)) {
                         AppPreferences appPreferences2 = settingsActivity.store;
                         if (appPreferences2 == null) {
-                            o0.f_2.g("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         appPreferences2.prefs.edit().putBoolean("auto_defrost", false).apply();
@@ -57,7 +58,7 @@ public final class ShizukuCallback implements n0.l_2 {
             default:
                 ShizukuPermissionResult shizukuPermissionResult = (ShizukuPermissionResult) obj;
                 int i3 = SettingsActivity.INIT_MARKER;
-                o0.f_2.e(shizukuPermissionResult, "result");
+                Intrinsics.checkNotNullParameter(shizukuPermissionResult, "result");
                 // Whether or not permission was granted, the status is fetched again from the
                 // bridge and stored before the view is refreshed.
                 Toast.makeText(settingsActivity, shizukuPermissionResult.getGranted() ? 2131492970 : 2131492969, 0).show();
@@ -66,7 +67,7 @@ public final class ShizukuCallback implements n0.l_2 {
                     settingsActivity.refreshSettings(settingsActivity.shizukuStatus = shizukuBridge.refresh());
                     break;
                 } else {
-                    o0.f_2.g("shizukuBridge");
+                    Intrinsics.throwUninitializedPropertyAccessException("shizukuBridge");
                     throw null;
                 }
         }

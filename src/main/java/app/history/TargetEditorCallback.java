@@ -10,6 +10,7 @@ import com.talneza.ifind.shizuku.ShizukuStatus;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves three roles chosen by mode: 0 reacts to window insets, 1 takes a
@@ -32,13 +33,13 @@ public final class TargetEditorCallback implements n0.l_2 {
             case 0:
                 Set set = TargetEditorActivity.KNOWN_KEYS;
                 WindowInsetsCompat windowInsets = (WindowInsetsCompat) obj;
-                o0.f_2.e(windowInsets, "windowInsets");
+                Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
                 // The editor reacts only when the keyboard (type 8) is visible, and ignores other inset
                 // changes.
                 if (windowInsets.isVisible(8)) {
                     TargetEditorBinding targetEditorBinding = targetEditorActivity.binding;
                     if (targetEditorBinding == null) {
-                        o0.f_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         targetEditorBinding = null;
                     }
                     // The work is posted to the root view rather than run inline, so it runs after
@@ -52,14 +53,14 @@ public final class TargetEditorCallback implements n0.l_2 {
             case 1:
                 String str = (String) obj;
                 Set set2 = TargetEditorActivity.KNOWN_KEYS;
-                o0.f_2.e(str, "iconValue");
+                Intrinsics.checkNotNullParameter(str, "iconValue");
                 targetEditorActivity.iconValue = str;
                 // Choosing a built-in icon also sets the source to "builtin" and checks that
                 // radio. This keeps the value, the source and the selected radio consistent.
                 targetEditorActivity.iconSource = "builtin";
                 TargetEditorBinding targetEditorBinding2 = targetEditorActivity.binding;
                 if (targetEditorBinding2 == null) {
-                    o0.f_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     targetEditorBinding2 = null;
                 }
                 targetEditorBinding2.builtinRadio.setChecked(true);
@@ -68,14 +69,14 @@ public final class TargetEditorCallback implements n0.l_2 {
             default:
                 ShizukuStatus shizukuStatus = (ShizukuStatus) obj;
                 Set set3 = TargetEditorActivity.KNOWN_KEYS;
-                o0.f_2.e(shizukuStatus, "status");
+                Intrinsics.checkNotNullParameter(shizukuStatus, "status");
                 TargetEditorBinding targetEditorBinding3 = targetEditorActivity.binding;
                 if (targetEditorBinding3 == null) {
-                    o0.f_2.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     targetEditorBinding3 = null;
                 }
                 View view = targetEditorBinding3.packageSection;
-                o0.f_2.d(view, "packageSection");
+                Intrinsics.checkNotNullExpressionValue(view, "packageSection");
                 // The package section is shown only while the service reports running. Otherwise
                 // it is GONE (8), taking no space.
                 view.setVisibility(shizukuStatus.getServiceRunning() ? 0 : 8);

@@ -19,7 +19,7 @@ import app.store.TargetEntry;
 import app.text.Strings;
 import app.text.TextPattern;
 import app.ui.DialogBuilder;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ValueHolder;
 import app.view.TargetEditorBinding;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -61,7 +61,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                     case "remote": {
                         TargetEditorBinding binding = activity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The trimmed URL is stored on the activity before validation, so
@@ -73,14 +73,14 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         if (!RemoteIconLoader.isValidUrl(url)) {
                             binding = activity.binding;
                             if (binding == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String message = activity.getString(2131492956);
                             binding.iconUrlInput.setError(message);
                             binding = activity.binding;
                             if (binding == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.iconUrlInput.requestFocus();
@@ -133,7 +133,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                             iconButton.setBackground(androidx.emoji2.text.s.y(activity, 2131165267));
                             iconButton.setContentDescription(activity.getString(2131492951));
                             // Only the cell whose value equals the current choice starts selected.
-                            iconButton.setSelected(NullChecks.areEqual(iconValue, selectedIconValue));
+                            iconButton.setSelected(Intrinsics.areEqual(iconValue, selectedIconValue));
                             iconButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             iconButton.setPadding(padding, padding, padding, padding);
                             IconLoader.INSTANCE.showBuiltinIcon(iconButton, iconValue);
@@ -170,56 +170,56 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                 TargetEditorActivity activity = this.activity;
                 TargetEditorBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.nameInput.setError(null);
                 binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.packageInput.setError(null);
                 binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.urlInput.setError(null);
                 binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.appUrlInput.setError(null);
                 binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.iconUrlInput.setError(null);
                 binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Inputs are trimmed, so a whitespace-only value counts as empty.
                 String name = Strings.trim(binding.nameInput.getText().toString()).toString();
                 binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String packageName = Strings.trim(binding.packageInput.getText().toString()).toString();
                 binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String url = Strings.trim(binding.urlInput.getText().toString()).toString();
                 binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String appUrl = Strings.trim(binding.appUrlInput.getText().toString()).toString();
@@ -229,52 +229,52 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                 if (name.length() == 0) {
                     binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.nameInput.setError(activity.getString(2131492962));
                     binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.nameInput.requestFocus();
                 } else if (url.length() == 0) {
                     binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.urlInput.setError(activity.getString(2131492973));
                     binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.urlInput.requestFocus();
                 } else if (!Strings.contains(url, "{keyword}", false)) {
                     binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.urlInput.setError(activity.getString(2131493013));
                     binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.urlInput.requestFocus();
                 } else if (appUrl.length() > 0 && !Strings.contains(appUrl, "{keyword}", false)) {
                     binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.appUrlInput.setError(activity.getString(2131493013));
                     binding = activity.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.appUrlInput.requestFocus();
@@ -286,13 +286,13 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         if (!packagePattern.pattern.matcher(packageName).matches()) {
                             binding = activity.binding;
                             if (binding == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.packageInput.setError(activity.getString(2131492955));
                             binding = activity.binding;
                             if (binding == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.packageInput.requestFocus();
@@ -302,32 +302,32 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                     // A gallery icon needs a picked image, and an installed-app icon needs a
                     // chosen app or a typed package. Either failure shows the same toast and keeps
                     // the editor open.
-                    if (NullChecks.areEqual(activity.iconSource, "gallery") && Strings.isBlank(activity.pendingGalleryPath)) {
+                    if (Intrinsics.areEqual(activity.iconSource, "gallery") && Strings.isBlank(activity.pendingGalleryPath)) {
                         Toast.makeText(activity, 2131492952, 0).show();
-                    } else if (NullChecks.areEqual(activity.iconSource, "installedApp") && Strings.isBlank(activity.installedPackage) && Strings.isBlank(packageName)) {
+                    } else if (Intrinsics.areEqual(activity.iconSource, "installedApp") && Strings.isBlank(activity.installedPackage) && Strings.isBlank(packageName)) {
                         Toast.makeText(activity, 2131492952, 0).show();
                     } else {
                         binding = activity.binding;
                         if (binding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The URL is read again from the field, so the saved value matches what is
                         // shown.
                         activity.remoteIconUrl = Strings.trim(binding.iconUrlInput.getText().toString()).toString();
-                        if (NullChecks.areEqual(activity.iconSource, "remote")) {
+                        if (Intrinsics.areEqual(activity.iconSource, "remote")) {
                             // A remote icon needs a valid URL even if the preview button was never
                             // pressed.
                             if (!RemoteIconLoader.isValidUrl(activity.remoteIconUrl)) {
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    NullChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.iconUrlInput.setError(activity.getString(2131492956));
                                 binding = activity.binding;
                                 if (binding == null) {
-                                    NullChecks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding.iconUrlInput.requestFocus();
@@ -356,7 +356,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         } else {
                             AppPreferences store = activity.store;
                             if (store == null) {
-                                NullChecks.throwUninitialized("store");
+                                Intrinsics.throwUninitializedPropertyAccessException("store");
                                 throw null;
                             }
                             position = store.loadTargets().size();
@@ -364,7 +364,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         TargetEntry entry = new TargetEntry(id, name, url, appUrlOrNull, packageOrNull, iconSource, iconValue, pinned, position);
                         AppPreferences store = activity.store;
                         if (store == null) {
-                            NullChecks.throwUninitialized("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         // Load, change and save all run under the store's lock, so other code
@@ -380,7 +380,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                                     index = -1;
                                     break;
                                 }
-                                if (NullChecks.areEqual(iterator.next().id, entry.id)) {
+                                if (Intrinsics.areEqual(iterator.next().id, entry.id)) {
                                     break;
                                 }
                                 index++;
@@ -388,7 +388,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                             if (index >= 0) {
                                 TargetEntry previous = targets.get(index);
                                 // Drop the old gallery image when it is being replaced
-                                if (NullChecks.areEqual(previous.iconSource, "gallery") && !NullChecks.areEqual(previous.iconValue, entry.iconValue)) {
+                                if (Intrinsics.areEqual(previous.iconSource, "gallery") && !Intrinsics.areEqual(previous.iconValue, entry.iconValue)) {
                                     store.deleteGalleryImage(previous.iconValue);
                                 }
                                 // A replaced entry keeps the position already stored for it.
@@ -401,7 +401,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                             store.saveTargets(targets);
                         }
                         // Keep the picked gallery file only if the saved entry uses it
-                        if (NullChecks.areEqual(entry.iconSource, "gallery") && NullChecks.areEqual(entry.iconValue, activity.pendingGalleryPath)) {
+                        if (Intrinsics.areEqual(entry.iconSource, "gallery") && Intrinsics.areEqual(entry.iconValue, activity.pendingGalleryPath)) {
                             activity.pendingGalleryPath = null;
                         } else {
                             String pendingPath = activity.pendingGalleryPath;

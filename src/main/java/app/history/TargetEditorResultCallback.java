@@ -10,6 +10,7 @@ import com.talneza.ifind.ui.TargetEditorActivity;
 
 import java.io.File;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles a picked image Uri, and any other mode handles the installed-app picker's
@@ -56,7 +57,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                         targetEditorActivity.iconSource = "gallery";
                         TargetEditorBinding targetEditorBinding = targetEditorActivity.binding;
                         if (targetEditorBinding == null) {
-                            o0.f_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             targetEditorBinding = null;
                         }
                         targetEditorBinding.galleryRadio.setChecked(true);
@@ -74,7 +75,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
             default:
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 Set set2 = TargetEditorActivity.KNOWN_KEYS;
-                o0.f_2.e(activityResult, "result");
+                Intrinsics.checkNotNullParameter(activityResult, "result");
                 // Only -1 (Activity.RESULT_OK) is handled. A cancelled or failed pick changes
                 // nothing.
                 if (activityResult.getResultCode() == -1) {
@@ -98,19 +99,19 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                         targetEditorActivity.iconSource = "installedApp";
                         TargetEditorBinding targetEditorBinding2 = targetEditorActivity.binding;
                         if (targetEditorBinding2 == null) {
-                            o0.f_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             targetEditorBinding2 = null;
                         }
                         targetEditorBinding2.installedRadio.setChecked(true);
                         TargetEditorBinding targetEditorBinding3 = targetEditorActivity.binding;
                         if (targetEditorBinding3 == null) {
-                            o0.f_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             targetEditorBinding3 = null;
                         }
                         targetEditorBinding3.installedLabelText.setText(stringExtra);
                         TargetEditorBinding targetEditorBinding4 = targetEditorActivity.binding;
                         if (targetEditorBinding4 == null) {
-                            o0.f_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             targetEditorBinding4 = null;
                         }
                         targetEditorBinding4.installedPackageText.setText(stringExtra2);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.text.Strings;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.TargetEditorBinding;
 
 import com.talneza.ifind.ui.TargetEditorActivity;
@@ -39,7 +39,7 @@ public final class TargetTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0: {
                 TargetEditorActivity activity = this.activity;
-                if (NullChecks.areEqual(activity.iconSource, "generated") || NullChecks.areEqual(activity.iconSource, "remote")) {
+                if (Intrinsics.areEqual(activity.iconSource, "generated") || Intrinsics.areEqual(activity.iconSource, "remote")) {
                     activity.updateIconPreview();
                 }
                 return;
@@ -58,7 +58,7 @@ public final class TargetTextWatcher implements TextWatcher {
                 activity.remoteIconUrl = url;
                 TargetEditorBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Typing removes any invalid-URL error left by an earlier failed check.

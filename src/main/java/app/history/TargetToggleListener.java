@@ -8,6 +8,7 @@ import app.store.TargetEntry;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites the whole stored target list with only the tapped entry changed, then refreshes the
@@ -30,7 +31,7 @@ public final class TargetToggleListener implements CompoundButton.OnCheckedChang
         AppPreferences appPreferences = settingsActivity.store;
         AppPreferences appPreferences2 = null;
         if (appPreferences == null) {
-            o0.f_2.g("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             appPreferences = null;
         }
         Iterable targets = appPreferences.loadTargets();
@@ -39,7 +40,7 @@ public final class TargetToggleListener implements CompoundButton.OnCheckedChang
         for (TargetEntry targetEntry2 : (Iterable<TargetEntry>) targets) {
             // Entries are matched by id, not by object identity, so an entry reloaded from the
             // store is still found. Every other entry is copied through in its original order.
-            if (o0.f_2.a(targetEntry2.id, targetEntry.id)) {
+            if (Intrinsics.areEqual(targetEntry2.id, targetEntry.id)) {
                 targetEntry2 = TargetEntry.copy$default(targetEntry2, null, null, !isChecked, 0, 383);
             }
             arrayList.add(targetEntry2);
@@ -48,7 +49,7 @@ public final class TargetToggleListener implements CompoundButton.OnCheckedChang
         if (appPreferences3 != null) {
             appPreferences2 = appPreferences3;
         } else {
-            o0.f_2.g("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
         }
         // The full list is written back in one call, so list order and the other entries are kept
         // as they were.

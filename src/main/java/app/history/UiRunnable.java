@@ -17,6 +17,7 @@ import app.icon.RemoteIconLoader;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main-thread task chosen by kind. The meaning of target and arg depends on the kind.
@@ -55,7 +56,7 @@ public final class UiRunnable implements Runnable {
                     ActivityBinding activityBinding = installedAppPickerActivity.binding;
                     if (activityBinding != null) {
                         View progressBarLoading = (ProgressBar) activityBinding.loadingIndicator;
-                        o0.f_2.d(progressBarLoading, "loadingIndicator");
+                        Intrinsics.checkNotNullExpressionValue(progressBarLoading, "loadingIndicator");
                         // 8 is View.GONE, which hides the loading indicator once data is there.
                         progressBarLoading.setVisibility(8);
                         ActivityBinding activityBinding2 = installedAppPickerActivity.binding;
@@ -71,11 +72,11 @@ public final class UiRunnable implements Runnable {
                             // filters the new list. Null text becomes "".
                             installedAppPickerActivity.filterApps((String) obj);
                         } else {
-                            o0.f_2.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        o0.f_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -92,7 +93,7 @@ public final class UiRunnable implements Runnable {
                 ExecutorService executorService = RemoteIconLoader.EXECUTOR;
                 Object result;
                 try {
-                    o0.f_2.b(context);
+                    Intrinsics.checkNotNull(context);
                     result = RemoteIconLoader.loadBitmap(context, str);
                 } catch (Throwable th) {
                     // A failed load is wrapped and treated below as a null bitmap.

@@ -1,6 +1,6 @@
 package app.icon;
 
-import o0.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigInteger;
 import java.util.Comparator;
@@ -42,16 +42,16 @@ public final class AssetComparator implements Comparator {
                 }
                 String value = first.iconValue;
                 String otherValue = second.iconValue;
-                f_2.e(value, "<this>");
-                f_2.e(otherValue, "other");
+                Intrinsics.checkNotNullParameter(value, "<this>");
+                Intrinsics.checkNotNullParameter(otherValue, "other");
                 int byValue = value.compareToIgnoreCase(otherValue);
                 if (byValue != 0) {
                     return byValue;
                 }
                 String name = first.fileName;
-                f_2.e(name, "<this>");
+                Intrinsics.checkNotNullParameter(name, "<this>");
                 String otherName = second.fileName;
-                f_2.e(otherName, "other");
+                Intrinsics.checkNotNullParameter(otherName, "other");
                 return name.compareToIgnoreCase(otherName);
             }
             default: {

@@ -3,7 +3,7 @@ package app.icon;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import o0.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LruCache whose size unit depends on variant: bytes for 0, kibibytes otherwise, so maxSize must
@@ -23,15 +23,15 @@ public final class BitmapCache extends LruCache {
             case 0: {
                 String str = (String) obj;
                 Bitmap bitmap = (Bitmap) value;
-                f_2.e(str, "key");
-                f_2.e(bitmap, "value");
+                Intrinsics.checkNotNullParameter(str, "key");
+                Intrinsics.checkNotNullParameter(bitmap, "value");
                 return bitmap.getByteCount();
             }
             default: {
                 String str = (String) obj;
                 Bitmap bitmap = (Bitmap) value;
-                f_2.e(str, "key");
-                f_2.e(bitmap, "value");
+                Intrinsics.checkNotNullParameter(str, "key");
+                Intrinsics.checkNotNullParameter(bitmap, "value");
                 // Integer division counts a bitmap under 1024 bytes as 0, so such entries never
                 // count against the limit.
                 return bitmap.getByteCount() / 1024;

@@ -2,12 +2,12 @@ package app.icon;
 
 import M.HashUtils;
 
-import o0.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigInteger;
 
 /**
- * Value holder for one builtin icon asset. The file name and icon value are passed to f_2.e on
+ * Value holder for one builtin icon asset. The file name and icon value are passed to Intrinsics.checkNotNullParameter on
  * construction, while sortOrder may be null and equality covers all three fields.
  */
 public final class BuiltinIconAsset {
@@ -16,8 +16,8 @@ public final class BuiltinIconAsset {
     public final BigInteger sortOrder;
 
     public BuiltinIconAsset(String fileName, String iconValue, BigInteger sortOrder) {
-        f_2.e(fileName, "fileName");
-        f_2.e(iconValue, "iconValue");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(iconValue, "iconValue");
         this.fileName = fileName;
         this.iconValue = iconValue;
         this.sortOrder = sortOrder;
@@ -32,13 +32,13 @@ public final class BuiltinIconAsset {
             return false;
         }
         BuiltinIconAsset builtinIconAsset = (BuiltinIconAsset) obj;
-        if (!f_2.a(this.fileName, builtinIconAsset.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, builtinIconAsset.fileName)) {
             return false;
         }
-        if (!f_2.a(this.iconValue, builtinIconAsset.iconValue)) {
+        if (!Intrinsics.areEqual(this.iconValue, builtinIconAsset.iconValue)) {
             return false;
         }
-        return f_2.a(this.sortOrder, builtinIconAsset.sortOrder);
+        return Intrinsics.areEqual(this.sortOrder, builtinIconAsset.sortOrder);
     }
 
     @Override

@@ -10,7 +10,7 @@ import a0.g;
 
 import n0.l_2;
 
-import o0.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class IconLoadCallback implements l_2 {
                 Bitmap bitmap = (Bitmap) obj;
                 ImageView imageView = (ImageView) this.$targetView;
                 // Only apply the bitmap if the view still shows the same request
-                if (f_2.a(imageView.getTag(), (String) this.$tag) && bitmap != null) {
+                if (Intrinsics.areEqual(imageView.getTag(), (String) this.$tag) && bitmap != null) {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageBitmap(bitmap);
                 }

@@ -12,7 +12,7 @@ import app.store.TargetEntry;
 import b0.h_2;
 import b0.r_2;
 
-import o0.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v0.j_2;
 
@@ -151,7 +151,7 @@ public final class IconLoader {
         // drawing fills it whatever size the file declares. The root's viewBox and aspect ratio
         // are still used by the render call.
         Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
-        f_2.d(bitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         Canvas canvas = new Canvas(bitmap);
         document.renderToCanvas(canvas);
         return bitmap;
@@ -162,7 +162,7 @@ public final class IconLoader {
      * any way.
      */
     public static Drawable loadAppIcon(Context context, String packageName) {
-        f_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Object applicationIcon;
         try {
             applicationIcon = context.getPackageManager().getApplicationIcon(packageName);
@@ -218,26 +218,26 @@ public final class IconLoader {
      * fixed drawable resource is shown.
      */
     public final void showBuiltinIcon(ImageView imageView, String iconValue) {
-        f_2.e(iconValue, "iconValue");
+        Intrinsics.checkNotNullParameter(iconValue, "iconValue");
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         BuiltinIconIndex index = BuiltinIconIndex.INSTANCE;
         Context context = imageView.getContext();
-        f_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Iterable icons = getBuiltinIcons(context);
         Locale locale = Locale.ROOT;
-        f_2.d(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         // Locale.ROOT keeps lowercasing the same on every device, so Turkish dotted and dotless i
         // rules cannot break matching.
         String wanted = iconValue.toLowerCase(locale);
-        f_2.d(wanted, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(wanted, "toLowerCase(...)");
         // Match by file name first, then by icon value
         BuiltinIconAsset byName = null;
         for (Object item : icons) {
             String name = ((BuiltinIconAsset) item).fileName;
             Locale rootLocale = Locale.ROOT;
-            f_2.d(rootLocale, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(rootLocale, "ROOT");
             String lowered = name.toLowerCase(rootLocale);
-            f_2.d(lowered, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowered, "toLowerCase(...)");
             if (lowered.equals(wanted)) {
                 byName = (BuiltinIconAsset) item;
                 break;
@@ -249,9 +249,9 @@ public final class IconLoader {
             for (Object item : icons) {
                 String value = ((BuiltinIconAsset) item).iconValue;
                 Locale rootLocale = Locale.ROOT;
-                f_2.d(rootLocale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(rootLocale, "ROOT");
                 String lowered = value.toLowerCase(rootLocale);
-                f_2.d(lowered, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowered, "toLowerCase(...)");
                 if (lowered.equals(wanted)) {
                     byValue = (BuiltinIconAsset) item;
                     break;
@@ -267,7 +267,7 @@ public final class IconLoader {
             iconValue = fileName;
         }
         Context iconContext = imageView.getContext();
-        f_2.d(iconContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(iconContext, "getContext(...)");
         BuiltinIconIndex sameIndex = BuiltinIconIndex.INSTANCE;
         Bitmap bitmap = null;
         // Values rejected by isIconFile skip decoding and get the fixed fallback resource.
@@ -329,7 +329,7 @@ public final class IconLoader {
                     imageView.setTag(tag);
                     ExecutorService executorService = RemoteIconLoader.EXECUTOR;
                     Context context = imageView.getContext();
-                    f_2.d(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     IconLoadCallback callback = new IconLoadCallback(imageView, tag, 0);
                     String url = j_2.U(value).toString();
                     if (RemoteIconLoader.isValidUrl(url)) {
@@ -363,7 +363,7 @@ public final class IconLoader {
             case -196315310:
                 if (kind.equals("gallery")) {
                     Context context = imageView.getContext();
-                    f_2.d(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     Object decoded;
                     try {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -411,7 +411,7 @@ public final class IconLoader {
             case 2040389703:
                 if (kind.equals("installedApp")) {
                     Context context = imageView.getContext();
-                    f_2.d(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     Drawable appIcon = loadAppIcon(context, value);
                     if (appIcon != null) {
                         imageView.setImageDrawable(appIcon);

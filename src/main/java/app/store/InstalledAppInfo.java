@@ -1,5 +1,7 @@
 package app.store;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one installed app. Equality and hash use both packageName and label, so the same
  * package with a different label counts as a different entry.
@@ -23,11 +25,11 @@ public final class InstalledAppInfo {
         }
         InstalledAppInfo other = (InstalledAppInfo) obj;
         String str = other.packageName;
-        if (!o0.f_2.a(this.packageName, str)) {
+        if (!Intrinsics.areEqual(this.packageName, str)) {
             return false;
         }
         String str2 = other.label;
-        return o0.f_2.a(this.label, str2);
+        return Intrinsics.areEqual(this.label, str2);
     }
 
     /**

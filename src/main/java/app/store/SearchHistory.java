@@ -1,5 +1,7 @@
 package app.store;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Record of one search. All five fields take part in equals and hashCode, so two searches that
  * differ only in searchedAt are distinct entries.
@@ -13,10 +15,10 @@ public final class SearchHistory {
     public final String targetName;
 
     public SearchHistory(String id, String keyword, String targetId, String targetName, long searchedAt) {
-        o0.f_2.e(id, "id");
-        o0.f_2.e(keyword, "keyword");
-        o0.f_2.e(targetId, "targetId");
-        o0.f_2.e(targetName, "targetName");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(targetId, "targetId");
+        Intrinsics.checkNotNullParameter(targetName, "targetName");
         this.id = id;
         this.keyword = keyword;
         this.targetId = targetId;
@@ -33,19 +35,19 @@ public final class SearchHistory {
         }
         SearchHistory other = (SearchHistory) obj;
         String str = other.id;
-        if (!o0.f_2.a(this.id, str)) {
+        if (!Intrinsics.areEqual(this.id, str)) {
             return false;
         }
         String str2 = other.keyword;
-        if (!o0.f_2.a(this.keyword, str2)) {
+        if (!Intrinsics.areEqual(this.keyword, str2)) {
             return false;
         }
         String str3 = other.targetId;
-        if (!o0.f_2.a(this.targetId, str3)) {
+        if (!Intrinsics.areEqual(this.targetId, str3)) {
             return false;
         }
         String str4 = other.targetName;
-        return o0.f_2.a(this.targetName, str4) && this.searchedAt == other.searchedAt;
+        return Intrinsics.areEqual(this.targetName, str4) && this.searchedAt == other.searchedAt;
     }
 
     /**
