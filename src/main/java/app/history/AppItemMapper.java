@@ -7,6 +7,7 @@ import com.talneza.ifind.ui.InstalledAppPickerActivity;
 
 import app.store.InstalledAppInfo;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
 
 /**
  * One instance per kind: 0 and 1 return a Boolean, and the other kinds return InstalledAppInfo or
@@ -52,9 +53,9 @@ public final class AppItemMapper implements n0.l_2 {
                     obj2 = v0.j_2.U(((InstalledAppPickerActivity) context).getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();
                 } catch (Throwable th) {
                     // A label lookup that throws is treated as no label.
-                    obj2 = new a0.c(th);
+                    obj2 = new Result.Failure(th);
                 }
-                String str = obj2 instanceof a0.c ? null : (String) obj2;
+                String str = obj2 instanceof Result.Failure ? null : (String) obj2;
                 String str2 = str != null ? str : "";
                 // An empty label gives null, so the app is left out rather than shown with a blank
                 // name.

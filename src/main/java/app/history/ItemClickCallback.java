@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.store.InstalledAppInfo;
 
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
+import kotlin.Unit;
 
 /** A picked app row: returns its label and package to the editor. */
 public final class ItemClickCallback implements n0.l_2 {
@@ -20,6 +21,6 @@ public final class ItemClickCallback implements n0.l_2 {
         activity.setResult(-1, new Intent().putExtra("installed_app_label", app.label)
                 .putExtra("installed_app_package", app.packageName));
         activity.finish();
-        return a0.g.a;
+        return Unit.INSTANCE;
     }
 }

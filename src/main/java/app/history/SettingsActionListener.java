@@ -15,6 +15,8 @@ import com.talneza.ifind.ui.TargetEditorActivity;
 import app.compat.DialogParams;
 import app.ui.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Click handler picked by action. 0 refreshes Shizuku status, 1 requests permission or opens
@@ -83,11 +85,11 @@ public final class SettingsActionListener implements View.OnClickListener {
                 // crash the screen.
                 try {
                     context.startActivity(intent);
-                    result = a0.g.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = new a0.c(th);
+                    result = new Result.Failure(th);
                 }
-                if (a0.d_2.a(result) != null) {
+                if (result instanceof Result.Failure) {
                     Toast.makeText(context, 2131492965, 0).show();
                 }
                 break;

@@ -10,6 +10,7 @@ import com.talneza.ifind.ui.SettingsActivity;
 
 import app.store.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * kind 0 handles a status update and any other kind handles a permission result. Both store the
@@ -71,6 +72,6 @@ public final class ShizukuCallback implements n0.l_2 {
                     throw null;
                 }
         }
-        return a0.g.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import com.talneza.ifind.ui.TargetEditorActivity;
 
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One callback class serves three roles chosen by mode: 0 reacts to window insets, 1 takes a
@@ -27,7 +28,7 @@ public final class TargetEditorCallback implements n0.l_2 {
 
     @Override
     public final Object f(Object obj) {
-        kotlin.Unit unit = a0.g.a;
+        Unit unit = Unit.INSTANCE;
         TargetEditorActivity targetEditorActivity = this.activity;
         switch (this.mode) {
             case 0:

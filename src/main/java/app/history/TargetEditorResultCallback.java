@@ -11,6 +11,7 @@ import com.talneza.ifind.ui.TargetEditorActivity;
 import java.io.File;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
 
 /**
  * Mode 0 handles a picked image Uri, and any other mode handles the installed-app picker's
@@ -40,9 +41,9 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                     try {
                         objCopyToCache = app.store.GalleryImageStore.copyToCache(targetEditorActivity, uri);
                     } catch (Throwable th) {
-                        objCopyToCache = new a0.c(th);
+                        objCopyToCache = new Result.Failure(th);
                     }
-                    if (!(objCopyToCache instanceof a0.c)) {
+                    if (!(objCopyToCache instanceof Result.Failure)) {
                         String str = (String) objCopyToCache;
                         // The previous cached copy is deleted only after the new copy succeeded. A
                         // failed pick keeps the old image and its file.
@@ -65,7 +66,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                     }
                     // Only the failure value has a throwable here. A successful copy returns with
                     // no toast.
-                    if (a0.d_2.a(objCopyToCache) != null) {
+                    if (objCopyToCache instanceof Result.Failure) {
                         Toast.makeText(targetEditorActivity, 2131492965, 0).show();
                         return;
                     }

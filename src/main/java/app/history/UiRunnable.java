@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
 
 /**
  * Main-thread task chosen by kind. The meaning of target and arg depends on the kind.
@@ -97,9 +98,9 @@ public final class UiRunnable implements Runnable {
                     result = RemoteIconLoader.loadBitmap(context, str);
                 } catch (Throwable th) {
                     // A failed load is wrapped and treated below as a null bitmap.
-                    result = new a0.c(th);
+                    result = new Result.Failure(th);
                 }
-                Bitmap bitmap = (Bitmap) (result instanceof a0.c ? null : result);
+                Bitmap bitmap = (Bitmap) (result instanceof Result.Failure ? null : result);
                 if (bitmap != null) {
                     // Only successful loads are cached, so a failed icon is attempted again on a
                     // later request.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.talneza.ifind.shizuku.IShizukuCommandService;
 import com.talneza.ifind.shizuku.ShizukuBridge;
 
-import a0.g;
+import kotlin.Unit;
 
 import n0.l_2;
 
@@ -40,7 +40,7 @@ public final class IconLoadCallback implements l_2 {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageBitmap(bitmap);
                 }
-                return g.a;
+                return Unit.INSTANCE;
             }
             default: {
                 IShizukuCommandService service = (IShizukuCommandService) obj;

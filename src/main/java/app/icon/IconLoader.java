@@ -1,7 +1,7 @@
 package app.icon;
 
 
-import a0.c;
+import kotlin.Result;
 
 import app.history.UiRunnable;
 
@@ -167,9 +167,9 @@ public final class IconLoader {
         try {
             applicationIcon = context.getPackageManager().getApplicationIcon(packageName);
         } catch (Throwable th) {
-            applicationIcon = new c(th);
+            applicationIcon = new Result.Failure(th);
         }
-        if (applicationIcon instanceof c) {
+        if (applicationIcon instanceof Result.Failure) {
             applicationIcon = null;
         }
         return (Drawable) applicationIcon;
@@ -200,10 +200,10 @@ public final class IconLoader {
                 }
                 indexed = index.indexAssets(names.length == 0 ? r_2.a : new h_2(names));
             } catch (Throwable th) {
-                indexed = new c(th);
+                indexed = new Result.Failure(th);
             }
             r_2 empty = r_2.a;
-            if (indexed instanceof c) {
+            if (indexed instanceof Result.Failure) {
                 indexed = empty;
             }
             List icons = (List) indexed;
@@ -286,11 +286,11 @@ public final class IconLoader {
                         loaded = decodeAssetBitmap(iconContext, assetPath);
                     }
                 } catch (Throwable th) {
-                    loaded = new c(th);
+                    loaded = new Result.Failure(th);
                 }
                 // A failed decode becomes null and is not cached, so a broken asset is decoded
                 // again on every bind.
-                bitmap = (Bitmap) (loaded instanceof c ? null : loaded);
+                bitmap = (Bitmap) (loaded instanceof Result.Failure ? null : loaded);
                 if (bitmap != null) {
                     cache.put(iconValue, bitmap);
                 }
@@ -385,9 +385,9 @@ public final class IconLoader {
                         sampledOptions.inSampleSize = sampleSize;
                         decoded = decodeBitmap(context, value, sampledOptions);
                     } catch (Throwable th) {
-                        decoded = new c(th);
+                        decoded = new Result.Failure(th);
                     }
-                    if (decoded instanceof c) {
+                    if (decoded instanceof Result.Failure) {
                         decoded = null;
                     }
                     Bitmap bitmap = (Bitmap) decoded;

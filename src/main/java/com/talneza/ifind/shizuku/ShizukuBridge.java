@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
 import n0.l_2;
 import rikka.shizuku.Shizuku;
+import kotlin.Unit;
 
 /**
  * Talks to Shizuku through its client library: status, permission, and commands run in
@@ -206,19 +207,19 @@ public final class ShizukuBridge {
         }
         String message = CollectionsKt.joinToString((Iterable) results, "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ResultExtractor(success ? 2 : 3));
         bridge.main.post(new DispatchRunnable(8, new ShizukuBridgeAction(bridge, callback, new ShizukuDefrostResult(success, message))));
-        return a0.g.a;
+        return Unit.INSTANCE;
     }
 
     public static Object runCommandTask(ShizukuBridge bridge, String command, l_2 callback) {
         ShizukuCommandResult result = bridge.execute(Collections.singletonList(command)).get(0);
         bridge.main.post(() -> callback.f(result));
-        return a0.g.a;
+        return Unit.INSTANCE;
     }
 
     public static Object runQueryTask(ShizukuBridge bridge, String command, l_2 callback) {
         ShizukuCommandResult result = bridge.execute(Collections.singletonList(command)).get(0);
         bridge.main.post(() -> callback.f(result.exitCode == 0 ? outputOf(result) : null));
-        return a0.g.a;
+        return Unit.INSTANCE;
     }
 
     public static Object deliverDefrostResult(ShizukuBridge bridge, l_2 callback, ShizukuDefrostResult result) {
@@ -233,7 +234,7 @@ public final class ShizukuBridge {
         for (l_2 listener : bridge.listeners) {
             listener.f(status);
         }
-        return a0.g.a;
+        return Unit.INSTANCE;
     }
 
     public static Thread createThread(Runnable runnable) {

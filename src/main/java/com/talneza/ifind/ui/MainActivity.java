@@ -38,6 +38,7 @@ import com.talneza.ifind.shizuku.ShizukuState;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
+import kotlin.Unit;
 
 /** The launcher: a keyword box above a grid of search targets. */
 public final class MainActivity extends AppCompatActivity implements TargetListHost {
@@ -167,7 +168,7 @@ public final class MainActivity extends AppCompatActivity implements TargetListH
                         Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
                         open(target.url, keyword, null);
                     }
-                    return a0.g.a;
+                    return Unit.INSTANCE;
                 });
                 return;
             }
