@@ -5,8 +5,9 @@ import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import app.store.InstalledAppInfo;
 
 import java.text.Collator;
+import kotlin.jvm.functions.Function2;
 
-public final class AppItemComparator implements n0.p_2 {
+public final class AppItemComparator implements Function2 {
     public final Collator collator;
 
     public AppItemComparator(Collator collator) {
@@ -14,7 +15,7 @@ public final class AppItemComparator implements n0.p_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         InstalledAppInfo a = (InstalledAppInfo) obj;
         InstalledAppInfo b = (InstalledAppInfo) obj2;
         int i = InstalledAppPickerActivity.initFlag;

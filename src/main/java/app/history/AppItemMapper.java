@@ -8,12 +8,13 @@ import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import app.store.InstalledAppInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One instance per kind: 0 and 1 return a Boolean, and the other kinds return InstalledAppInfo or
  * null.
  */
-public final class AppItemMapper implements n0.l_2 {
+public final class AppItemMapper implements Function1 {
     public final InstalledAppPickerActivity activity;
     public final int kind;
 
@@ -23,7 +24,7 @@ public final class AppItemMapper implements n0.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         boolean z;
         int i = this.kind;
         Context context = this.activity;

@@ -18,6 +18,7 @@ import views.ItemBinding;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 public final class AppListAdapter extends O.K_2 {
     public final ItemClickCallback clickHandler;
@@ -25,7 +26,7 @@ public final class AppListAdapter extends O.K_2 {
 
     public AppListAdapter(ItemClickCallback callback) {
         this.clickHandler = callback;
-        this.items = b0.r_2.a;
+        this.items = EmptyList.INSTANCE;
         f();
     }
 

@@ -18,6 +18,6 @@ public final class DayHeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.clickHandler.f(item);
+        adapter.clickHandler.invoke(item);
     }
 }

@@ -35,7 +35,7 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ((TargetEditorCallback) this.owner).f(this.value);
+                ((TargetEditorCallback) this.owner).invoke(this.value);
                 Object dialog = ((ValueHolder) this.holder).value;
                 if (dialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialog");

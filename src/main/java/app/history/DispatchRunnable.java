@@ -17,7 +17,12 @@ import app.view.TargetEditorBinding;
 import java.text.Collator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several unrelated tasks chosen by kind. Each kind casts target to a different type,
@@ -45,16 +50,15 @@ public final class DispatchRunnable implements Runnable {
                         .getInstalledApplications(PackageManager.ApplicationInfoFlags.of(512)) : activity.getPackageManager().getInstalledApplications(512);
                 Intrinsics.checkNotNull(installedApplications);
                 Collator collator = Collator.getInstance(Locale.getDefault());
-                u0.e_2 transform = new u0.e_2(new b0.p_2(0, installedApplications),
-                        true, new AppItemMapper(activity, 0));
-                u0.e_2 sequence = new u0.e_2(transform,
-                        true, new AppItemMapper(activity, 1));
-                u0.k_2 nonNull = u0.k_2.c;
+                Sequence transform = SequencesKt.filter(CollectionsKt.asSequence(installedApplications),
+                        new AppItemMapper(activity, 0));
+                Sequence sequence = SequencesKt.filter(transform,
+                        new AppItemMapper(activity, 1));
                 // AppItemMapper kinds 0 and 1 are the two predicates and kind 2 builds
                 // InstalledAppInfo or null. The result is ordered by AppItemComparator.
-                List list = u0.i_2.L(new u0.c(new u0.c(new u0.e_2(
-                        new u0.c(sequence, new AppItemMapper(activity, 2), 2), false, nonNull),
-                        new ResultExtractor(0), 0), new ComparatorAdapter(new AppItemComparator(collator)), 1));
+                List list = SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.distinctBy(SequencesKt.filterNotNull(
+                        SequencesKt.map(sequence, new AppItemMapper(activity, 2))),
+                        new ResultExtractor(0)), new ComparatorAdapter(new AppItemComparator(collator))));
                 // The views may only be touched on the UI thread, so the finished list is handed
                 // to UiRunnable kind 0 there.
                 activity.runOnUiThread(new UiRunnable(activity, list, 0));
@@ -88,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                ShizukuBridge.runCallback((n0.a_2) this.target);
+                ShizukuBridge.runCallback((Function0) this.target);
                 return;
             }
         }

@@ -6,6 +6,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies window insets as padding on top of base padding captured at construction. Because each
@@ -17,7 +18,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
     public final int paddingEnd;
     public final int paddingStart;
     public final int paddingTop;
-    public final n0.l_2 listener;
+    public final Function1 listener;
 
     public InsetsPaddingListener(
             boolean consumeTopInset,
@@ -25,7 +26,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
             int paddingTop,
             int paddingEnd,
             int paddingBottom,
-            n0.l_2 listener) {
+            Function1 listener) {
         this.consumeTopInset = consumeTopInset;
         this.paddingStart = paddingStart;
         this.paddingTop = paddingTop;
@@ -55,9 +56,9 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
                 this.paddingEnd + insets.right,
                 this.paddingBottom + i);
         // The optional extra listener runs after padding is set and sees the same insets object.
-        n0.l_2 function = this.listener;
+        Function1 function = this.listener;
         if (function != null) {
-            function.f(windowInsetsCompat);
+            function.invoke(windowInsetsCompat);
         }
         // The insets are returned as received; nothing is consumed here.
         return windowInsetsCompat;

@@ -6,9 +6,10 @@ import app.store.InstalledAppInfo;
 
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** A picked app row: returns its label and package to the editor. */
-public final class ItemClickCallback implements n0.l_2 {
+public final class ItemClickCallback implements Function1 {
     public final InstalledAppPickerActivity activity;
 
     public ItemClickCallback(InstalledAppPickerActivity activity) {
@@ -16,7 +17,7 @@ public final class ItemClickCallback implements n0.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         InstalledAppInfo app = (InstalledAppInfo) obj;
         activity.setResult(-1, new Intent().putExtra("installed_app_label", app.label)
                 .putExtra("installed_app_package", app.packageName));

@@ -7,12 +7,13 @@ import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import app.store.InstalledAppInfo;
 import app.icon.BuiltinIconAsset;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 gives the package name and kind 1 the file name. Kind 2 gives command output, and every
  * other kind gives command error text.
  */
-public final class ResultExtractor implements n0.l_2 {
+public final class ResultExtractor implements Function1 {
     public final int kind;
 
     public ResultExtractor(int i) {
@@ -20,7 +21,7 @@ public final class ResultExtractor implements n0.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 InstalledAppInfo app = (InstalledAppInfo) obj;

@@ -11,12 +11,13 @@ import com.talneza.ifind.ui.SettingsActivity;
 import app.store.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 handles a status update and any other kind handles a permission result. Both store the
  * status on the activity and refresh the settings view.
  */
-public final class ShizukuCallback implements n0.l_2 {
+public final class ShizukuCallback implements Function1 {
     public final int kind;
     public final SettingsActivity activity;
 
@@ -25,8 +26,8 @@ public final class ShizukuCallback implements n0.l_2 {
         this.activity = activity;
     }
 
-    @Override // n0.l_2
-    public final Object f(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         SettingsActivity settingsActivity = this.activity;
         switch (this.kind) {
             case 0:

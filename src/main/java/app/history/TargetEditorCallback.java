@@ -12,12 +12,13 @@ import com.talneza.ifind.ui.TargetEditorActivity;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class serves three roles chosen by mode: 0 reacts to window insets, 1 takes a
  * picked built-in icon, and any other mode follows service status.
  */
-public final class TargetEditorCallback implements n0.l_2 {
+public final class TargetEditorCallback implements Function1 {
     public final int mode;
     public final TargetEditorActivity activity;
 
@@ -27,7 +28,7 @@ public final class TargetEditorCallback implements n0.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         TargetEditorActivity targetEditorActivity = this.activity;
         switch (this.mode) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import app.collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.compat.DialogParams;
 import app.icon.BuiltinIconAsset;
 import app.icon.IconLoader;
@@ -119,7 +119,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         // click.
                         ValueHolder dialogHolder = new ValueHolder();
                         Iterable<BuiltinIconAsset> icons = IconLoader.INSTANCE.getBuiltinIcons(activity);
-                        ArrayList<String> iconValues = new ArrayList<>(CollectionUtils.sizeOf(icons));
+                        ArrayList<String> iconValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(icons, 10));
                         for (BuiltinIconAsset icon : icons) {
                             iconValues.add(icon.iconValue);
                         }

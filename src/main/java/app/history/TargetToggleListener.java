@@ -9,6 +9,7 @@ import com.talneza.ifind.ui.SettingsActivity;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rewrites the whole stored target list with only the tapped entry changed, then refreshes the
@@ -35,7 +36,7 @@ public final class TargetToggleListener implements CompoundButton.OnCheckedChang
             appPreferences = null;
         }
         Iterable targets = appPreferences.loadTargets();
-        ArrayList arrayList = new ArrayList(app.collection.CollectionUtils.sizeOf(targets));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(targets, 10));
         // The switch shows "enabled", the entry stores "disabled"
         for (TargetEntry targetEntry2 : (Iterable<TargetEntry>) targets) {
             // Entries are matched by id, not by object identity, so an entry reloaded from the

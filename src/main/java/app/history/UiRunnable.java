@@ -19,6 +19,8 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
 
 /**
  * Main-thread task chosen by kind. The meaning of target and arg depends on the kind.
@@ -110,7 +112,7 @@ public final class UiRunnable implements Runnable {
                 // with null.
                 List list = (List) RemoteIconLoader.pendingLoads.remove(str);
                 if (list == null) {
-                    list = b0.r_2.a;
+                    list = EmptyList.INSTANCE;
                 }
                 RemoteIconLoader.mainHandler.post(new UiRunnable(list, bitmap));
                 return;
@@ -118,7 +120,7 @@ public final class UiRunnable implements Runnable {
             case 3: {
                 // Every waiter gets the same bitmap, which may be null.
                 for (Object callback : (List) this.arg) {
-                    ((n0.l_2) callback).f((Bitmap) this.target);
+                    ((Function1) callback).invoke((Bitmap) this.target);
                 }
                 return;
             }

@@ -39,7 +39,7 @@ public final class BuiltinIconIndex {
             m.matches();
             String value = m.group(2).isEmpty() ? name.substring(0, name.lastIndexOf('.')) : m.group(2);
             BuiltinIconAsset asset = new BuiltinIconAsset(name, value, m.group(1) == null ? null : new BigInteger(m.group(1)));
-            byName.putIfAbsent(fileName.f(asset), asset);
+            byName.putIfAbsent(fileName.invoke(asset), asset);
         }
         List<BuiltinIconAsset> icons = new ArrayList<>(byName.values());
         Collections.sort(icons, new AssetComparator(0));

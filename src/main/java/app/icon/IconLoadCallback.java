@@ -8,17 +8,17 @@ import com.talneza.ifind.shizuku.ShizukuBridge;
 
 import kotlin.Unit;
 
-import n0.l_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The variant decides what targetView and tag hold: an ImageView and its request tag for 0, a
  * bridge and command list otherwise.
  */
-public final class IconLoadCallback implements l_2 {
+public final class IconLoadCallback implements Function1 {
     public final int variant;
     public final Object $targetView;
     public final Object $tag;
@@ -30,7 +30,7 @@ public final class IconLoadCallback implements l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
                 Bitmap bitmap = (Bitmap) obj;

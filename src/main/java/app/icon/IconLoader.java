@@ -9,8 +9,8 @@ import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 import app.store.TargetEntry;
 
-import b0.h_2;
-import b0.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -198,11 +198,11 @@ public final class IconLoader {
                 if (names == null) {
                     names = new String[0];
                 }
-                indexed = index.indexAssets(names.length == 0 ? r_2.a : new h_2(names));
+                indexed = index.indexAssets(names.length == 0 ? EmptyList.INSTANCE : ArraysKt.asList(names));
             } catch (Throwable th) {
                 indexed = new Result.Failure(th);
             }
-            r_2 empty = r_2.a;
+            EmptyList empty = EmptyList.INSTANCE;
             if (indexed instanceof Result.Failure) {
                 indexed = empty;
             }
@@ -336,7 +336,7 @@ public final class IconLoader {
                         // A memory hit is applied on the calling thread, before bindIcon returns.
                         Bitmap bitmap = (Bitmap) RemoteIconLoader.memoryCache.get(url);
                         if (bitmap != null) {
-                            callback.f(bitmap);
+                            callback.invoke(bitmap);
                         } else {
                             // Only the first request for a URL starts a download; later ones wait for it
                             CopyOnWriteArrayList callbacks = new CopyOnWriteArrayList<>();
@@ -356,7 +356,7 @@ public final class IconLoader {
                     }
                     // A URL that fails the isValidUrl check gets a null result at once, which
                     // leaves the placeholder.
-                    callback.f(null);
+                    callback.invoke(null);
                     return;
                 }
                 break;

@@ -29,9 +29,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
-import n0.l_2;
 import rikka.shizuku.Shizuku;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Talks to Shizuku through its client library: status, permission, and commands run in
@@ -47,7 +48,7 @@ public final class ShizukuBridge {
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<l_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<Function1> listeners = new CopyOnWriteArrayList<>();
     private final Shizuku.OnBinderReceivedListener binderReceived = () -> main.post(new DispatchRunnable(8, new ShizukuBridgeSupplier(this, refresh())));
     private final Shizuku.OnBinderDeadListener binderDead = () -> main.post(new DispatchRunnable(8, new ShizukuBridgeSupplier(this, refresh())));
 
@@ -70,7 +71,7 @@ public final class ShizukuBridge {
         return new ShizukuStatus(installed ? ShizukuState.SERVICE_NOT_RUNNING : ShizukuState.NOT_INSTALLED, false, ShizukuBackendMode.UNAVAILABLE);
     }
 
-    public void addStatusListener(l_2 listener) {
+    public void addStatusListener(Function1 listener) {
         if (listeners.isEmpty()) {
             Shizuku.addBinderReceivedListener(binderReceived);
             Shizuku.addBinderDeadListener(binderDead);
@@ -79,7 +80,7 @@ public final class ShizukuBridge {
         main.post(new DispatchRunnable(8, new ShizukuBridgeSupplier(listener, this)));
     }
 
-    public void removeStatusListener(l_2 listener) {
+    public void removeStatusListener(Function1 listener) {
         listeners.remove(listener);
         if (listeners.isEmpty()) {
             Shizuku.removeBinderReceivedListener(binderReceived);
@@ -87,10 +88,10 @@ public final class ShizukuBridge {
         }
     }
 
-    public void requestPermission(Activity activity, l_2 callback) {
+    public void requestPermission(Activity activity, Function1 callback) {
         try {
             if (Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED) {
-                callback.f(new ShizukuPermissionResult(true));
+                callback.invoke(new ShizukuPermissionResult(true));
                 return;
             }
             Shizuku.addRequestPermissionResultListener(new Shizuku.OnRequestPermissionResultListener() {
@@ -98,13 +99,13 @@ public final class ShizukuBridge {
                 public void onRequestPermissionResult(int requestCode, int grantResult) {
                     if (requestCode == REQUEST_CODE) {
                         Shizuku.removeRequestPermissionResultListener(this);
-                        callback.f(new ShizukuPermissionResult(grantResult == PackageManager.PERMISSION_GRANTED));
+                        callback.invoke(new ShizukuPermissionResult(grantResult == PackageManager.PERMISSION_GRANTED));
                     }
                 }
             }, main);
             Shizuku.requestPermission(REQUEST_CODE);
         } catch (RuntimeException e) {
-            callback.f(new ShizukuPermissionResult(false));
+            callback.invoke(new ShizukuPermissionResult(false));
         }
     }
 
@@ -123,17 +124,17 @@ public final class ShizukuBridge {
     }
 
     /** Enables a disabled package ("pm enable") through the command service. */
-    public void defrost(String packageName, l_2 callback) {
+    public void defrost(String packageName, Function1 callback) {
         EXECUTOR.execute(new DispatchRunnable(8, new ShizukuBridgeAction(callback, this, packageName, 0)));
     }
 
     /** Runs one command in the command service; the callback gets its ShizukuCommandResult. */
-    public void runCommand(String command, l_2 callback) {
+    public void runCommand(String command, Function1 callback) {
         EXECUTOR.execute(new DispatchRunnable(8, new ShizukuBridgeAction(callback, this, command, 1)));
     }
 
     /** Runs one command; the callback gets its output, or null when it failed. */
-    public void query(String command, l_2 callback) {
+    public void query(String command, Function1 callback) {
         EXECUTOR.execute(new DispatchRunnable(8, new ShizukuBridgeAction(callback, this, command, 2)));
     }
 
@@ -152,7 +153,7 @@ public final class ShizukuBridge {
     }
 
     /** Binds the command service if needed (waiting for it) and applies block to it. */
-    private Object withService(l_2 block) throws InterruptedException {
+    private Object withService(Function1 block) throws InterruptedException {
         IBinder server = Shizuku.getBinder();
         if (service == null || serviceServer != server) {
             CountDownLatch connected = new CountDownLatch(1);
@@ -175,7 +176,7 @@ public final class ShizukuBridge {
                 throw new IllegalStateException("Shizuku command service did not start");
             }
         }
-        return block.f(service);
+        return block.invoke(service);
     }
 
     private List<ShizukuCommandResult> execute(List<String> commands) {
@@ -199,40 +200,40 @@ public final class ShizukuBridge {
         return results;
     }
 
-    public static Object runPackageTask(ShizukuBridge bridge, String packageName, l_2 callback) {
+    public static Object runPackageTask(ShizukuBridge bridge, String packageName, Function1 callback) {
         List<ShizukuCommandResult> results = bridge.execute(Collections.singletonList("pm enable " + packageName));
         boolean success = true;
         for (ShizukuCommandResult r : results) {
             success &= r.exitCode == 0;
         }
-        String message = CollectionsKt.joinToString((Iterable) results, "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ResultExtractor(success ? 2 : 3));
+        String message = CollectionsKt.joinToString((Iterable) results, "\n", "", "", -1, "...", new ResultExtractor(success ? 2 : 3));
         bridge.main.post(new DispatchRunnable(8, new ShizukuBridgeAction(bridge, callback, new ShizukuDefrostResult(success, message))));
         return Unit.INSTANCE;
     }
 
-    public static Object runCommandTask(ShizukuBridge bridge, String command, l_2 callback) {
+    public static Object runCommandTask(ShizukuBridge bridge, String command, Function1 callback) {
         ShizukuCommandResult result = bridge.execute(Collections.singletonList(command)).get(0);
-        bridge.main.post(() -> callback.f(result));
+        bridge.main.post(() -> callback.invoke(result));
         return Unit.INSTANCE;
     }
 
-    public static Object runQueryTask(ShizukuBridge bridge, String command, l_2 callback) {
+    public static Object runQueryTask(ShizukuBridge bridge, String command, Function1 callback) {
         ShizukuCommandResult result = bridge.execute(Collections.singletonList(command)).get(0);
-        bridge.main.post(() -> callback.f(result.exitCode == 0 ? outputOf(result) : null));
+        bridge.main.post(() -> callback.invoke(result.exitCode == 0 ? outputOf(result) : null));
         return Unit.INSTANCE;
     }
 
-    public static Object deliverDefrostResult(ShizukuBridge bridge, l_2 callback, ShizukuDefrostResult result) {
-        return callback.f(result);
+    public static Object deliverDefrostResult(ShizukuBridge bridge, Function1 callback, ShizukuDefrostResult result) {
+        return callback.invoke(result);
     }
 
-    public static Object invokeCallback(l_2 callback, ShizukuBridge bridge) {
-        return callback.f(bridge.refresh());
+    public static Object invokeCallback(Function1 callback, ShizukuBridge bridge) {
+        return callback.invoke(bridge.refresh());
     }
 
     public static Object publishStatus(ShizukuBridge bridge, ShizukuStatus status) {
-        for (l_2 listener : bridge.listeners) {
-            listener.f(status);
+        for (Function1 listener : bridge.listeners) {
+            listener.invoke(status);
         }
         return Unit.INSTANCE;
     }
@@ -243,8 +244,8 @@ public final class ShizukuBridge {
         return thread;
     }
 
-    public static void runCallback(n0.a_2 block) {
-        block.b();
+    public static void runCallback(Function0 block) {
+        block.invoke();
     }
 
     public static String outputOf(ShizukuCommandResult result) {

@@ -1,19 +1,20 @@
 package com.talneza.ifind.shizuku;
 
-import n0.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ShizukuBridgeAction implements n0.a_2 {
-    // Selects which bridge call b() performs
+public final class ShizukuBridgeAction implements Function0 {
+    // Selects which bridge call invoke() performs
     public final int kind;
     public final ShizukuBridge bridge;
-    public final l_2 callback;
+    public final Function1 callback;
     public final Object argument;
 
     /**
      * Callers must pass kind 0, 1 or 2 here. Any other value reaches the defrost branch, which
      * casts argument to ShizukuDefrostResult.
      */
-    public ShizukuBridgeAction(l_2 function, ShizukuBridge shizukuBridge, String str, int i2) {
+    public ShizukuBridgeAction(Function1 function, ShizukuBridge shizukuBridge, String str, int i2) {
         this.kind = i2;
         this.callback = function;
         this.bridge = shizukuBridge;
@@ -21,7 +22,7 @@ public final class ShizukuBridgeAction implements n0.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // 0 runs the package task, 1 the command task and 2 the query task. Every other value
         // delivers a defrost result.
         switch (this.kind) {
@@ -37,9 +38,9 @@ public final class ShizukuBridgeAction implements n0.a_2 {
     }
 
     /**
-     * Fixes kind at 3, which selects the defrost branch in b().
+     * Fixes kind at 3, which selects the defrost branch in invoke().
      */
-    public ShizukuBridgeAction(ShizukuBridge shizukuBridge, l_2 function, ShizukuDefrostResult shizukuDefrostResult) {
+    public ShizukuBridgeAction(ShizukuBridge shizukuBridge, Function1 function, ShizukuDefrostResult shizukuDefrostResult) {
         this.kind = 3;
         this.bridge = shizukuBridge;
         this.callback = function;

@@ -1,9 +1,10 @@
 package com.talneza.ifind.shizuku;
 
-import n0.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ShizukuBridgeSupplier implements n0.a_2 {
-    // Selects which bridge call b() performs
+public final class ShizukuBridgeSupplier implements Function0 {
+    // Selects which bridge call invoke() performs
     public final int kind;
     public final ShizukuBridge bridge;
     public final Object argument;
@@ -18,17 +19,17 @@ public final class ShizukuBridgeSupplier implements n0.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Only kind 0 invokes the callback. Any other value casts argument to ShizukuStatus.
         switch (this.kind) {
             case 0:
-                return ShizukuBridge.invokeCallback((l_2) this.argument, this.bridge);
+                return ShizukuBridge.invokeCallback((Function1) this.argument, this.bridge);
             default:
                 return ShizukuBridge.publishStatus(this.bridge, (ShizukuStatus) this.argument);
         }
     }
 
-    public ShizukuBridgeSupplier(l_2 function, ShizukuBridge shizukuBridge) {
+    public ShizukuBridgeSupplier(Function1 function, ShizukuBridge shizukuBridge) {
         this.kind = 0;
         this.argument = function;
         this.bridge = shizukuBridge;
