@@ -9,6 +9,7 @@ import app.store.InstalledAppInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One instance per kind: 0 and 1 return a Boolean, and the other kinds return InstalledAppInfo or
@@ -51,7 +52,7 @@ public final class AppItemMapper implements Function1 {
                 int i4 = InstalledAppPickerActivity.initFlag;
                 Object obj2;
                 try {
-                    obj2 = v0.j_2.U(((InstalledAppPickerActivity) context).getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();
+                    obj2 = StringsKt.trim(((InstalledAppPickerActivity) context).getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();
                 } catch (Throwable th) {
                     // A label lookup that throws is treated as no label.
                     obj2 = new Result.Failure(th);

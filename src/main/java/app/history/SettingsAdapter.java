@@ -25,6 +25,7 @@ import com.talneza.ifind.ui.SettingsActivity;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Backs the settings list. On the targets page the rows are: position 0 the action row, positions
@@ -174,11 +175,11 @@ public final class SettingsAdapter extends O.K_2 {
             targetRowBinding.stateText.setText(targetRowBinding.root.getContext().getString(stateRes));
             String packageName = targetEntry.packageName;
             // The package name is shown only when it is non-null, package names are switched on,
-            // and v0.j_2.P rejects it. Otherwise the text is cleared and the view set to GONE (8)
+            // and StringsKt.isBlank rejects it. Otherwise the text is cleared and the view set to GONE (8)
             // instead of VISIBLE (0).
             if (packageName == null
                     || !owner.settingsState.packageNamesVisible
-                    || v0.j_2.P(packageName)) {
+                    || StringsKt.isBlank(packageName)) {
                 packageName = null;
             }
             TextView packageText = targetRowBinding.packageText;

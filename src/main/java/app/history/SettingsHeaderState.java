@@ -78,11 +78,11 @@ public final class SettingsHeaderState {
         result = (Integer.hashCode(homeColumnCount) + result) * 31;
         result = (Boolean.hashCode(autoDefrostEnabled) + result) * 31;
         result = (Boolean.hashCode(canAutoDefrost) + result) * 31;
-        result = M.HashUtils.combine(statusLabel, result, 31);
-        result = M.HashUtils.combine(statusDetail, result, 31);
+        result = (statusLabel.hashCode() + result) * 31;
+        result = (statusDetail.hashCode() + result) * 31;
         result = (Boolean.hashCode(statusReady) + result) * 31;
         result = (Boolean.hashCode(packageNamesVisible) + result) * 31;
-        result = M.HashUtils.combine(actionLabel, result, 31);
+        result = (actionLabel.hashCode() + result) * 31;
         // The last field is added without a further multiply, matching the usual 31-based chain.
         return Boolean.hashCode(actionEnabled) + result;
     }

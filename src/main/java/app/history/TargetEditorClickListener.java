@@ -16,8 +16,8 @@ import app.icon.IconLoader;
 import app.icon.RemoteIconLoader;
 import app.store.AppPreferences;
 import app.store.TargetEntry;
-import app.text.Strings;
-import app.text.TextPattern;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 import app.ui.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ValueHolder;
@@ -66,7 +66,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         }
                         // The trimmed URL is stored on the activity before validation, so
                         // remoteIconUrl holds the typed text even when it is rejected.
-                        String url = Strings.trim(binding.iconUrlInput.getText().toString()).toString();
+                        String url = StringsKt.trim(binding.iconUrlInput.getText().toString()).toString();
                         activity.remoteIconUrl = url;
                         // An invalid URL marks the field and takes focus, and the preview is
                         // refreshed only for a valid one.
@@ -204,25 +204,25 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Inputs are trimmed, so a whitespace-only value counts as empty.
-                String name = Strings.trim(binding.nameInput.getText().toString()).toString();
+                String name = StringsKt.trim(binding.nameInput.getText().toString()).toString();
                 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String packageName = Strings.trim(binding.packageInput.getText().toString()).toString();
+                String packageName = StringsKt.trim(binding.packageInput.getText().toString()).toString();
                 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String url = Strings.trim(binding.urlInput.getText().toString()).toString();
+                String url = StringsKt.trim(binding.urlInput.getText().toString()).toString();
                 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String appUrl = Strings.trim(binding.appUrlInput.getText().toString()).toString();
+                String appUrl = StringsKt.trim(binding.appUrlInput.getText().toString()).toString();
                 // The checks run in order and stop at the first failure: name, search URL, the
                 // placeholder in the URL, the app URL, the package, then the icon. Each failure
                 // marks its field and focuses it.
@@ -252,7 +252,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         throw null;
                     }
                     binding.urlInput.requestFocus();
-                } else if (!Strings.contains(url, "{keyword}", false)) {
+                } else if (!StringsKt.contains(url, "{keyword}", false)) {
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -265,7 +265,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         throw null;
                     }
                     binding.urlInput.requestFocus();
-                } else if (appUrl.length() > 0 && !Strings.contains(appUrl, "{keyword}", false)) {
+                } else if (appUrl.length() > 0 && !StringsKt.contains(appUrl, "{keyword}", false)) {
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -282,8 +282,8 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                     // The package is optional, and only a non-empty value must match
                     // PACKAGE_PATTERN.
                     if (packageName.length() > 0) {
-                        TextPattern packagePattern = TargetEditorActivity.PACKAGE_PATTERN;
-                        if (!packagePattern.pattern.matcher(packageName).matches()) {
+                        Regex packagePattern = TargetEditorActivity.PACKAGE_PATTERN;
+                        if (!packagePattern.matches(packageName)) {
                             binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -302,9 +302,10 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                     // A gallery icon needs a picked image, and an installed-app icon needs a
                     // chosen app or a typed package. Either failure shows the same toast and keeps
                     // the editor open.
-                    if (Intrinsics.areEqual(activity.iconSource, "gallery") && Strings.isBlank(activity.pendingGalleryPath)) {
+                    if (Intrinsics.areEqual(activity.iconSource, "gallery") && (activity.pendingGalleryPath == null || StringsKt.isBlank(activity.pendingGalleryPath))) {
                         Toast.makeText(activity, 2131492952, 0).show();
-                    } else if (Intrinsics.areEqual(activity.iconSource, "installedApp") && Strings.isBlank(activity.installedPackage) && Strings.isBlank(packageName)) {
+                    } else if (Intrinsics.areEqual(activity.iconSource, "installedApp")
+                            && (activity.installedPackage == null || StringsKt.isBlank(activity.installedPackage)) && StringsKt.isBlank(packageName)) {
                         Toast.makeText(activity, 2131492952, 0).show();
                     } else {
                         binding = activity.binding;
@@ -314,7 +315,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         }
                         // The URL is read again from the field, so the saved value matches what is
                         // shown.
-                        activity.remoteIconUrl = Strings.trim(binding.iconUrlInput.getText().toString()).toString();
+                        activity.remoteIconUrl = StringsKt.trim(binding.iconUrlInput.getText().toString()).toString();
                         if (Intrinsics.areEqual(activity.iconSource, "remote")) {
                             // A remote icon needs a valid URL even if the preview button was never
                             // pressed.
@@ -342,8 +343,8 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                             id = "target-" + System.currentTimeMillis() + "-" + UUID.randomUUID();
                         }
                         // Blank optional fields are saved as null, not as empty strings.
-                        String appUrlOrNull = !Strings.isBlank(appUrl) ? appUrl : null;
-                        String packageOrNull = !Strings.isBlank(packageName) ? packageName : null;
+                        String appUrlOrNull = !StringsKt.isBlank(appUrl) ? appUrl : null;
+                        String packageOrNull = !StringsKt.isBlank(packageName) ? packageName : null;
                         String iconSource = activity.iconSource;
                         String iconValue = activity.resolveIconValue(name);
                         // Editing keeps the pinned flag and position. A new entry starts at the

@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 handles a picked image Uri, and any other mode handles the installed-app picker's
@@ -83,7 +84,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                     Intent intent = activityResult.getData();
                     String stringExtra = intent != null ? intent.getStringExtra("installed_app_label") : null;
                     // A missing extra becomes an empty string, so it goes through the same
-                    // v0.j_2.P check as one that is present.
+                    // StringsKt.isBlank check as one that is present.
                     if (stringExtra == null) {
                         stringExtra = "";
                     }
@@ -93,7 +94,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                     }
                     // Both label and package must pass the check. If either fails, the selection,
                     // radio and preview stay as they were.
-                    if (!v0.j_2.P(stringExtra) && !v0.j_2.P(stringExtra2)) {
+                    if (!StringsKt.isBlank(stringExtra) && !StringsKt.isBlank(stringExtra2)) {
                         // Only the package is kept on the activity. The label is used just for
                         // display text and the toast.
                         targetEditorActivity.installedPackage = stringExtra2;

@@ -3,7 +3,7 @@ package app.history;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.text.Strings;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.view.TargetEditorBinding;
 
@@ -49,7 +49,7 @@ public final class TargetTextWatcher implements TextWatcher {
                 String trimmed;
                 // A null Editable gives an empty URL, so remoteIconUrl is never set to null here.
                 if (editable != null && (text = editable.toString()) != null) {
-                    trimmed = Strings.trim(text).toString();
+                    trimmed = StringsKt.trim(text).toString();
                 } else {
                     trimmed = null;
                 }

@@ -1,7 +1,5 @@
 package app.icon;
 
-import M.HashUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigInteger;
@@ -45,7 +43,7 @@ public final class BuiltinIconAsset {
     public final int hashCode() {
         // Combines the file name, icon value and sort order. A null sortOrder adds 0 instead of
         // throwing.
-        int hash = HashUtils.combine(this.iconValue, this.fileName.hashCode() * 31, 31);
+        int hash = (this.fileName.hashCode() * 31 + this.iconValue.hashCode()) * 31;
         BigInteger bigInteger = this.sortOrder;
         return hash + (bigInteger == null ? 0 : bigInteger.hashCode());
     }

@@ -14,7 +14,7 @@ import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v0.j_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -57,7 +57,7 @@ public final class IconLoader {
      */
     public static Bitmap decodeBitmap(Context context, String path, BitmapFactory.Options options) throws FileNotFoundException {
         Bitmap bitmap;
-        if (!j_2.S(path, "content:") && !j_2.S(path, "file:")) {
+        if (!path.startsWith("content:") && !path.startsWith("file:")) {
             bitmap = BitmapFactory.decodeFile(new File(path).getAbsolutePath(), options);
         } else {
             InputStream stream = context.getContentResolver().openInputStream(Uri.parse(path));
@@ -280,7 +280,7 @@ public final class IconLoader {
                 String assetPath = "builtin-icons/".concat(iconValue);
                 Object loaded;
                 try {
-                    if (j_2.M(iconValue, ".svg")) {
+                    if (iconValue.endsWith(".svg")) {
                         loaded = renderSvgAsset(iconContext, assetPath);
                     } else {
                         loaded = decodeAssetBitmap(iconContext, assetPath);
@@ -306,7 +306,7 @@ public final class IconLoader {
     /**
      * Binds an icon for a target by kind; every recognised kind returns from its branch. Unknown
      * kinds fall through to a placeholder built from the canonical value, or from the label when
-     * j_2.P(value) holds.
+     * StringsKt.isBlank(value) holds.
      */
     public final void bindIcon(ImageView imageView, TargetEntry targetEntry) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -325,13 +325,13 @@ public final class IconLoader {
                     // The placeholder shows at once and stays unless a downloaded bitmap arrives
                     // while the tag still matches.
                     imageView.setImageDrawable(new PlaceholderDrawable(label, label));
-                    String tag = "remote:" + j_2.U(value).toString();
+                    String tag = "remote:" + StringsKt.trim(value).toString();
                     imageView.setTag(tag);
                     ExecutorService executorService = RemoteIconLoader.EXECUTOR;
                     Context context = imageView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     IconLoadCallback callback = new IconLoadCallback(imageView, tag, 0);
-                    String url = j_2.U(value).toString();
+                    String url = StringsKt.trim(value).toString();
                     if (RemoteIconLoader.isValidUrl(url)) {
                         // A memory hit is applied on the calling thread, before bindIcon returns.
                         Bitmap bitmap = (Bitmap) RemoteIconLoader.memoryCache.get(url);
@@ -423,7 +423,7 @@ public final class IconLoader {
                 }
                 break;
         }
-        if (j_2.P(value)) {
+        if (StringsKt.isBlank(value)) {
             value = label;
         }
         imageView.setImageDrawable(new PlaceholderDrawable(label, value));

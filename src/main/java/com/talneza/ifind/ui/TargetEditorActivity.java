@@ -22,7 +22,7 @@ import app.history.TargetTypeChangeListener;
 import app.icon.IconLoader;
 import app.store.AppPreferences;
 import app.store.TargetEntry;
-import app.text.TextPattern;
+import kotlin.text.Regex;
 import app.view.TargetEditorBinding;
 
 import com.talneza.ifind.R;
@@ -36,7 +36,7 @@ import java.util.Set;
 public final class TargetEditorActivity extends AppCompatActivity {
     /** The icon sources the editor knows; a stored target with another source opens as "generated". */
     public static final Set<String> KNOWN_KEYS = new HashSet<>(Arrays.asList("generated", "builtin", "gallery", "remote", "installedApp"));
-    public static final TextPattern PACKAGE_PATTERN = new TextPattern("[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+");
+    public static final Regex PACKAGE_PATTERN = new Regex("[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+");
     public TargetEditorBinding binding;
     public AppPreferences store;
     public TargetEntry editingTarget;
