@@ -19,6 +19,7 @@ import views.ItemBinding;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
+import app.ui.ViewFinder;
 
 public final class AppListAdapter extends O.K_2 {
     public final ItemClickCallback clickHandler;
@@ -68,13 +69,13 @@ public final class AppListAdapter extends O.K_2 {
         // id tracks the view being looked up, so the exception names the one that is missing from
         // the layout.
         int id = R.id.ivIcon;
-        ImageView ivIcon = (ImageView) A.c.r(inflate, R.id.ivIcon);
+        ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ivIcon);
         if (ivIcon != null) {
             id = R.id.tvLabel;
-            TextView tvLabel = (TextView) A.c.r(inflate, R.id.tvLabel);
+            TextView tvLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvLabel);
             if (tvLabel != null) {
                 id = R.id.tvPackage;
-                TextView tvPackage = (TextView) A.c.r(inflate, R.id.tvPackage);
+                TextView tvPackage = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvPackage);
                 if (tvPackage != null) {
                     ItemBinding itemBinding = new ItemBinding((LinearLayout) inflate, ivIcon, tvLabel, tvPackage);
                     return new AppViewHolder(this, itemBinding);

@@ -11,6 +11,7 @@ import com.talneza.ifind.ui.SettingsActivity;
 
 import androidx.core.view.ViewCompat;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 
 /**
@@ -174,11 +175,11 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 int i2 = (int) (8 * recyclerView.getResources().getDisplayMetrics().density);
-                return androidx.emoji2.text.s.k(i, -i2, i2);
+                return RangesKt.coerceIn(i, -i2, i2);
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 int i3 = (int) (10 * recyclerView.getResources().getDisplayMetrics().density);
-                return androidx.emoji2.text.s.k(i, -i3, i3);
+                return RangesKt.coerceIn(i, -i3, i3);
         }
     }
 

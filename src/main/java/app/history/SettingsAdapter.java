@@ -26,6 +26,7 @@ import com.talneza.ifind.ui.SettingsActivity;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.ui.ViewFinder;
 
 /**
  * Backs the settings list. On the targets page the rows are: position 0 the action row, positions
@@ -220,11 +221,11 @@ public final class SettingsAdapter extends O.K_2 {
             // actually failed.
             int missingId = 2131230779;
             Button button =
-                    (Button) A.c.r(viewInflate, 2131230779);
+                    (Button) ViewFinder.findChildViewById(viewInflate, 2131230779);
             if (button != null) {
                 missingId = 2131230887;
                 Button button2 =
-                        (Button) A.c.r(viewInflate, 2131230887);
+                        (Button) ViewFinder.findChildViewById(viewInflate, 2131230887);
                 if (button2 != null) {
                     return new SettingsItemViewHolder(
                             this,
@@ -252,34 +253,34 @@ public final class SettingsAdapter extends O.K_2 {
                     layoutInflaterFrom.inflate(2131427371, viewGroup, false);
             int missingId = 2131230812;
             ImageButton imageButton =
-                    (ImageButton) A.c.r(viewInflate3, 2131230812);
+                    (ImageButton) ViewFinder.findChildViewById(viewInflate3, 2131230812);
             if (imageButton != null) {
                 missingId = 2131230815;
                 ImageButton imageButton2 =
-                        (ImageButton) A.c.r(viewInflate3, 2131230815);
+                        (ImageButton) ViewFinder.findChildViewById(viewInflate3, 2131230815);
                 if (imageButton2 != null) {
                     missingId = 2131230816;
                     ImageButton imageButton3 =
-                            (ImageButton) A.c.r(viewInflate3, 2131230816);
+                            (ImageButton) ViewFinder.findChildViewById(viewInflate3, 2131230816);
                     if (imageButton3 != null) {
                         missingId = 2131230938;
                         ImageView imageView =
-                                (ImageView) A.c.r(viewInflate3, 2131230938);
+                                (ImageView) ViewFinder.findChildViewById(viewInflate3, 2131230938);
                         if (imageView != null) {
                             missingId = 2131230941;
                             TextView textView =
-                                    (TextView) A.c.r(viewInflate3, 2131230941);
+                                    (TextView) ViewFinder.findChildViewById(viewInflate3, 2131230941);
                             if (textView != null) {
                                 missingId = 2131230942;
                                 TextView textView2 =
-                                        (TextView) A.c.r(viewInflate3, 2131230942);
+                                        (TextView) ViewFinder.findChildViewById(viewInflate3, 2131230942);
                                 if (textView2 != null) {
                                     missingId = 2131230943;
                                     TextView textView3 =
-                                            (TextView) A.c.r(viewInflate3, 2131230943);
+                                            (TextView) ViewFinder.findChildViewById(viewInflate3, 2131230943);
                                     if (textView3 != null) {
                                         missingId = 2131230964;
-                                        SwitchCompat switchCompat = (SwitchCompat) A.c.r(
+                                        SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findChildViewById(
                                                 viewInflate3, 2131230964);
                                         if (switchCompat != null) {
                                             return new TargetViewHolder(
@@ -310,38 +311,38 @@ public final class SettingsAdapter extends O.K_2 {
                 layoutInflaterFrom.inflate(2131427364, viewGroup, false);
         int missingId = 2131230786;
         TextView textView4 =
-                (TextView) A.c.r(viewInflate4, 2131230786);
+                (TextView) ViewFinder.findChildViewById(viewInflate4, 2131230786);
         if (textView4 != null) {
             missingId = 2131230788;
             SwitchCompat switchCompat2 =
-                    (SwitchCompat) A.c.r(viewInflate4, 2131230788);
+                    (SwitchCompat) ViewFinder.findChildViewById(viewInflate4, 2131230788);
             if (switchCompat2 != null) {
                 missingId = 2131230796;
                 Button button3 =
-                        (Button) A.c.r(viewInflate4, 2131230796);
+                        (Button) ViewFinder.findChildViewById(viewInflate4, 2131230796);
                 if (button3 != null) {
                     missingId = 2131230835;
                     SwitchCompat switchCompat3 =
-                            (SwitchCompat) A.c.r(viewInflate4, 2131230835);
+                            (SwitchCompat) ViewFinder.findChildViewById(viewInflate4, 2131230835);
                     if (switchCompat3 != null) {
                         missingId = 2131230838;
                         SwitchCompat switchCompat4 =
-                                (SwitchCompat) A.c.r(viewInflate4, 2131230838);
+                                (SwitchCompat) ViewFinder.findChildViewById(viewInflate4, 2131230838);
                         if (switchCompat4 != null) {
                             missingId = 2131230882;
-                            Button button4 = (Button) A.c.r(viewInflate4, 2131230882);
+                            Button button4 = (Button) ViewFinder.findChildViewById(viewInflate4, 2131230882);
                             if (button4 != null) {
                                 missingId = 2131230909;
-                                Button button5 = (Button) A.c.r(viewInflate4, 2131230909);
+                                Button button5 = (Button) ViewFinder.findChildViewById(viewInflate4, 2131230909);
                                 if (button5 != null) {
                                     missingId = 2131230910;
-                                    TextView textView5 = (TextView) A.c.r(viewInflate4, 2131230910);
+                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(viewInflate4, 2131230910);
                                     if (textView5 != null) {
                                         missingId = 2131230911;
-                                        TextView textView6 = (TextView) A.c.r(viewInflate4, 2131230911);
+                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(viewInflate4, 2131230911);
                                         if (textView6 != null) {
                                             missingId = 2131230939;
-                                            SwitchCompat switchCompat5 = (SwitchCompat) A.c.r(viewInflate4, 2131230939);
+                                            SwitchCompat switchCompat5 = (SwitchCompat) ViewFinder.findChildViewById(viewInflate4, 2131230939);
                                             if (switchCompat5 != null) {
                                                 return new HistoryViewHolder(this, new HeaderBinding((LinearLayout) viewInflate4, textView4, switchCompat2, button3, switchCompat3, switchCompat4, button4, button5, textView5, textView6, switchCompat5));
                                             }

@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener serves several editor buttons, and the mode picks the action. Mode 0 closes the
@@ -130,7 +131,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                             cellParams.height = cellSize;
                             cellParams.setMargins(margin, margin, margin, margin);
                             iconButton.setLayoutParams(cellParams);
-                            iconButton.setBackground(androidx.emoji2.text.s.y(activity, 2131165267));
+                            iconButton.setBackground(ContextCompat.getDrawable(activity, 2131165267));
                             iconButton.setContentDescription(activity.getString(2131492951));
                             // Only the cell whose value equals the current choice starts selected.
                             iconButton.setSelected(Intrinsics.areEqual(iconValue, selectedIconValue));

@@ -25,7 +25,7 @@ import android.net.Uri;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.s;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -67,10 +67,10 @@ public final class IconLoader {
                 try {
                     throw th;
                 } finally {
-                    s.i(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                 }
             }
-            s.i(stream, null);
+            CloseableKt.closeFinally(stream, null);
         }
         return bitmap;
     }
@@ -91,10 +91,10 @@ public final class IconLoader {
             try {
                 throw th;
             } finally {
-                s.i(stream, th);
+                CloseableKt.closeFinally(stream, th);
             }
         }
-        s.i(stream, null);
+        CloseableKt.closeFinally(stream, null);
         int width = options.outWidth;
         if (width > 0) {
             int height = options.outHeight;
@@ -116,10 +116,10 @@ public final class IconLoader {
                     try {
                         throw th;
                     } finally {
-                        s.i(sampledStream, th);
+                        CloseableKt.closeFinally(sampledStream, th);
                     }
                 }
-                s.i(sampledStream, null);
+                CloseableKt.closeFinally(sampledStream, null);
                 return bitmap;
             }
         }
@@ -139,10 +139,10 @@ public final class IconLoader {
             try {
                 throw th;
             } finally {
-                s.i(stream, th);
+                CloseableKt.closeFinally(stream, th);
             }
         }
-        s.i(stream, null);
+        CloseableKt.closeFinally(stream, null);
         // Force the document to a fixed 256x256 size; an empty document throws
         // IllegalArgumentException("SVG document is empty") here.
         document.setDocumentWidth(256.0f);

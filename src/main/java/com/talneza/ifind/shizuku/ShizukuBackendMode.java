@@ -1,6 +1,6 @@
 package com.talneza.ifind.shizuku;
 
-import androidx.emoji2.text.s;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ShizukuBackendMode {
     UNAVAILABLE,
@@ -11,7 +11,7 @@ public enum ShizukuBackendMode {
     /**
      * Built once from values(), so getEntries always returns this same instance.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = s.u(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
