@@ -1,6 +1,6 @@
 package app.history;
 
-import O.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -21,30 +21,30 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 import app.ui.ViewFinder;
 
-public final class AppListAdapter extends O.K_2 {
+public final class AppListAdapter extends RecyclerView.Adapter {
     public final ItemClickCallback clickHandler;
     public List items;
 
     public AppListAdapter(ItemClickCallback callback) {
         this.clickHandler = callback;
         this.items = EmptyList.INSTANCE;
-        f();
+        setHasStableIds(true);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         // The ID comes from the package name hash, so an item keeps its ID when the list is
         // reordered. Two packages with equal hashes would share an ID.
         return ((InstalledAppInfo) this.items.get(i)).packageName.hashCode();
     }
 
     @Override
-    public final void d(l0_2 recyclerViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         // The listener is replaced on every bind, so a recycled row always clicks through to the
         // item it now shows.
         AppViewHolder appViewHolder = (AppViewHolder) recyclerViewHolder;
@@ -62,7 +62,7 @@ public final class AppListAdapter extends O.K_2 {
     }
 
     @Override
-    public final l0_2 e(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the list attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app, viewGroup, false);

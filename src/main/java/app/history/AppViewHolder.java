@@ -1,6 +1,6 @@
 package app.history;
 
-import O.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import views.ItemBinding;
 /**
  * Keeps the item binding so binding can reach the views without looking them up again.
  */
-public final class AppViewHolder extends l0_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final AppListAdapter adapter;
     public final ItemBinding binding;
 

@@ -37,7 +37,7 @@ public final class DragStartListener implements View.OnLongClickListener {
         }
         // Only target rows can be dragged. The action row, the spacer and anything on the app
         // settings page fall through with no drag.
-        if (settingsAdapter.isTargetRow(this.holder.c())) {
+        if (settingsAdapter.isTargetRow(this.holder.getAdapterPosition())) {
             SettingsBinding settingsBinding = settingsActivity.binding;
             if (settingsBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

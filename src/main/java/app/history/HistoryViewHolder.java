@@ -1,6 +1,6 @@
 package app.history;
 
-import O.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.HeaderBinding;
 
@@ -8,7 +8,7 @@ import app.view.HeaderBinding;
  * Header row holder. The binding's root becomes the item view, and owner keeps the SettingsAdapter
  * passed in.
  */
-public final class HistoryViewHolder extends l0_2 {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
     public final HeaderBinding binding;
     public final SettingsAdapter owner;

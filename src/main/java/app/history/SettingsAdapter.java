@@ -1,6 +1,6 @@
 package app.history;
 
-import O.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ import app.ui.ViewFinder;
  * 1..size one row per target, and the last position a spacer. On the app settings page there is
  * just the header at 0 and the spacer at 1.
  */
-public final class SettingsAdapter extends O.K_2 {
+public final class SettingsAdapter extends RecyclerView.Adapter {
     public final SettingsActivity activity;
     public final ArrayList targets = new ArrayList();
     /**
@@ -45,22 +45,22 @@ public final class SettingsAdapter extends O.K_2 {
 
     public SettingsAdapter(SettingsActivity settingsActivity) {
         this.activity = settingsActivity;
-        f();
+        setHasStableIds(true);
     }
 
-    @Override // O.K_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         // Example: 3 targets on the targets page give 5 rows (action row, 3 targets, spacer). The
         // app settings page always has 2 rows, whatever the target list holds.
         return this.page != SettingsDestination.APP_SETTINGS ? this.targets.size() + 2 : 2;
     }
 
-    @Override // O.K_2
-    public final long b(int position) {
+    @Override // RecyclerView.Adapter
+    public final long getItemId(int position) {
         // Fixed long sentinels give the action row, spacer and header stable ids: MIN_VALUE,
         // MAX_VALUE and MIN_VALUE + 1. Target ids are the hash of the id string, an int, so they
         // can never equal these sentinels.
-        int itemViewType = c(position);
+        int itemViewType = getItemViewType(position);
         return itemViewType != 0
                 ? itemViewType != 2
                         ? itemViewType != 3
@@ -71,8 +71,8 @@ public final class SettingsAdapter extends O.K_2 {
     }
 
     // 0: action row, 1: target row, 2: spacer, 3: app settings header
-    @Override // O.K_2
-    public final int c(int position) {
+    @Override // RecyclerView.Adapter
+    public final int getItemViewType(int position) {
         if (this.page == SettingsDestination.APP_SETTINGS) {
             // Only positions 0 and 1 exist on this page, so anything past 0 is the spacer.
             return position == 0 ? 3 : 2;
@@ -80,13 +80,13 @@ public final class SettingsAdapter extends O.K_2 {
         if (position == 0) {
             return 0;
         }
-        // The last position is always the spacer. With an empty list a() is 2, so position 1 is
+        // The last position is always the spacer. With an empty list getItemCount() is 2, so position 1 is
         // the spacer and no target rows exist.
-        return position == a() - 1 ? 2 : 1;
+        return position == getItemCount() - 1 ? 2 : 1;
     }
 
-    @Override // O.K_2
-    public final void d(l0_2 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Listeners are attached anew on every bind rather than once at creation.
         if (holder instanceof SettingsItemViewHolder) {
             SettingsItemViewHolder settingsItemViewHolder = (SettingsItemViewHolder) holder;
@@ -209,8 +209,8 @@ public final class SettingsAdapter extends O.K_2 {
      * header, and any other value builds a target row. Each required child is looked up, and the
      * first one missing throws with its resource name.
      */
-    @Override // O.K_2
-    public final l0_2 e(ViewGroup viewGroup, int viewType) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater layoutInflaterFrom =
                 LayoutInflater.from(viewGroup.getContext());

@@ -1,6 +1,6 @@
 package app.history;
 
-import O.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActionRowBinding;
 
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
  * Row holder for ActionRowBinding. Its root is cast to LinearLayout, so that layout's root must be
  * a LinearLayout.
  */
-public final class SettingsItemViewHolder extends l0_2 {
+public final class SettingsItemViewHolder extends RecyclerView.ViewHolder {
     public final ActionRowBinding item;
     public final SettingsAdapter owner;
 

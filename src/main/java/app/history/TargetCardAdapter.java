@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import app.binding.ActionRowBinding;
 import app.icon.IconLoader;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.store.TargetEntry;
 import app.ui.ViewFinder;
 
@@ -17,7 +16,7 @@ import com.talneza.ifind.ui.SearchTargetCardView;
 
 import java.util.ArrayList;
 
-public final class TargetCardAdapter extends RecyclerAdapter {
+public final class TargetCardAdapter extends RecyclerView.Adapter {
     public final TargetListHost host;
     public final ArrayList<TargetEntry> targets;
     public boolean labelsVisible;
@@ -26,7 +25,7 @@ public final class TargetCardAdapter extends RecyclerAdapter {
         this.host = host;
         this.targets = new ArrayList<>();
         this.labelsVisible = true;
-        this.enableStableIds();
+        this.setHasStableIds(true);
     }
 
     @Override
@@ -42,7 +41,7 @@ public final class TargetCardAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         TargetCardViewHolder targetCardViewHolder = (TargetCardViewHolder) holder;
         TargetEntry targetEntry = this.targets.get(n);
         ActionRowBinding views = targetCardViewHolder.views;
@@ -60,7 +59,7 @@ public final class TargetCardAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         // Both child views are required, and missingId tracks the failed lookup so the exception
         // names that view.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427368, viewGroup, false);

@@ -1,14 +1,15 @@
 package app.history;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.ActionRowBinding;
-import app.recycler.RecyclerViewHolder;
 
 import com.talneza.ifind.ui.SearchTargetCardView;
 
 /**
  * Keeps the adapter, so binding reads the adapter's label setting at that moment.
  */
-public final class TargetCardViewHolder extends RecyclerViewHolder {
+public final class TargetCardViewHolder extends RecyclerView.ViewHolder {
     public final TargetCardAdapter adapter;
     public final ActionRowBinding views;
 

@@ -1,6 +1,6 @@
 package app.history;
 
-import O.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.TargetRowBinding;
 
@@ -8,7 +8,7 @@ import app.view.TargetRowBinding;
  * Pairs one target row's view binding with the adapter that created it. The row's listeners reach
  * the activity through that adapter.
  */
-public final class TargetViewHolder extends l0_2 {
+public final class TargetViewHolder extends RecyclerView.ViewHolder {
     public final SettingsAdapter adapter;
     public final TargetRowBinding binding;
 
