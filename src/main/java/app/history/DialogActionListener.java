@@ -4,7 +4,7 @@ import android.view.View;
 
 import android.app.Dialog;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The constructor fixes the mode. Mode 0 serves a built-in icon cell, passing the value to the
@@ -24,7 +24,7 @@ public final class DialogActionListener implements View.OnClickListener {
         this.value = string;
     }
 
-    public DialogActionListener(TargetEditorCallback callback, String string, ValueHolder valueHolder) {
+    public DialogActionListener(TargetEditorCallback callback, String string, Ref.ObjectRef valueHolder) {
         this.mode = 0;
         this.owner = callback;
         this.value = string;
@@ -36,7 +36,7 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ((TargetEditorCallback) this.owner).invoke(this.value);
-                Object dialog = ((ValueHolder) this.holder).value;
+                Object dialog = ((Ref.ObjectRef) this.holder).element;
                 if (dialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;

@@ -3,9 +3,8 @@ package app.history;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.compat.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 import app.store.AppPreferences;
-import app.ui.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.talneza.ifind.ui.HistoryActivity;
@@ -42,15 +41,13 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // The confirmation is shown only when stored history exists, and otherwise the
                 // click does nothing.
                 if (!store.loadHistory().isEmpty()) {
-                    DialogBuilder builder = new DialogBuilder(historyActivity);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.message = params.context.getText(2131492923);
-                    builder.withCancelButton();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(historyActivity);
+                    builder.setMessage(2131492923);
+                    builder.setNegativeButton(android.R.string.cancel, null);
                     // Confirming runs ConfirmClearDialogListener mode 0, which removes the stored
                     // history.
                     ConfirmClearDialogListener confirmClearDialogListener = new ConfirmClearDialogListener(historyActivity, 0);
-                    params.positiveText = params.context.getText(2131492919);
-                    params.positiveListener = confirmClearDialogListener;
+                    builder.setPositiveButton(2131492919, confirmClearDialogListener);
                     builder.create().show();
                 }
                 return;

@@ -12,8 +12,7 @@ import com.talneza.ifind.shizuku.ShizukuStatus;
 import com.talneza.ifind.ui.SettingsActivity;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
-import app.compat.DialogParams;
-import app.ui.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import kotlin.Unit;
@@ -101,13 +100,11 @@ public final class SettingsActionListener implements View.OnClickListener {
             default:
                 SettingsActivity settingsActivity4 = this.owner.activity;
                 settingsActivity4.getClass();
-                DialogBuilder builder = new DialogBuilder(settingsActivity4);
-                DialogParams params = builder.params;
-                params.title = params.context.getText(2131492982);
-                builder.withCancelButton();
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity4);
+                builder.setTitle(2131492982);
+                builder.setNegativeButton(android.R.string.cancel, null);
                 ConfirmClearDialogListener confirmClearDialogListener = new ConfirmClearDialogListener(settingsActivity4, 1);
-                params.positiveText = params.context.getText(2131492981);
-                params.positiveListener = confirmClearDialogListener;
+                builder.setPositiveButton(2131492981, confirmClearDialogListener);
                 builder.create().show();
                 break;
         }

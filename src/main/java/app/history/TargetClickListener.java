@@ -3,9 +3,8 @@ package app.history;
 import android.content.Intent;
 import android.view.View;
 
-import app.compat.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 import app.store.TargetEntry;
-import app.ui.DialogBuilder;
 
 import com.talneza.ifind.ui.SettingsActivity;
 import com.talneza.ifind.ui.TargetEditorActivity;
@@ -43,18 +42,16 @@ public final class TargetClickListener implements View.OnClickListener {
                 TargetEntry targetEntry2 = this.target;
                 SettingsActivity settingsActivity2 = this.adapter.activity;
                 settingsActivity2.getClass();
-                DialogBuilder builder = new DialogBuilder(settingsActivity2);
+                AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity2);
                 // The message is formatted with the target's label, so the user sees which entry
                 // is meant.
                 String message = settingsActivity2.getString(2131492927, targetEntry2.name);
-                DialogParams alertParams = builder.params;
-                alertParams.title = message;
-                builder.withCancelButton();
+                builder.setTitle(message);
+                builder.setNegativeButton(android.R.string.cancel, null);
                 // This method changes no stored data. Anything that happens on confirm is left to
                 // ConfirmListener, which is attached to the dialog button set just below.
                 ConfirmListener confirmListener = new ConfirmListener(settingsActivity2, targetEntry2, 1);
-                alertParams.positiveText = alertParams.context.getText(2131492926);
-                alertParams.positiveListener = confirmListener;
+                builder.setPositiveButton(2131492926, confirmListener);
                 builder.create().show();
                 return;
         }

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import kotlin.collections.CollectionsKt;
-import app.compat.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 import app.icon.BuiltinIconAsset;
 import app.icon.IconLoader;
 import app.icon.RemoteIconLoader;
@@ -18,9 +18,7 @@ import app.store.AppPreferences;
 import app.store.TargetEntry;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
-import app.ui.DialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ValueHolder;
 import app.view.TargetEditorBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -32,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener serves several editor buttons, and the mode picks the action. Mode 0 closes the
@@ -118,7 +117,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         // Each icon listener reads the dialog from this holder only when clicked.
                         // It is filled after create() and before show(), so it is set by the first
                         // click.
-                        ValueHolder dialogHolder = new ValueHolder();
+                        Ref.ObjectRef dialogHolder = new Ref.ObjectRef();
                         Iterable<BuiltinIconAsset> icons = IconLoader.INSTANCE.getBuiltinIcons(activity);
                         ArrayList<String> iconValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(icons, 10));
                         for (BuiltinIconAsset icon : icons) {
@@ -143,13 +142,12 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                             iconButton.setOnClickListener(new DialogActionListener(callback, iconValue, dialogHolder));
                             gridLayout.addView(iconButton);
                         }
-                        DialogBuilder builder = new DialogBuilder(activity);
-                        DialogParams params = (DialogParams) builder.params;
-                        params.title = params.context.getText(2131492905);
-                        params.view = scrollView;
-                        builder.withCancelButton();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle(2131492905);
+                        builder.setView(scrollView);
+                        builder.setNegativeButton(android.R.string.cancel, null);
                         Dialog dialog = builder.create();
-                        dialogHolder.value = dialog;
+                        dialogHolder.element = dialog;
                         dialog.show();
                         break;
                     }
