@@ -1,7 +1,5 @@
 package app.history;
 
-import com.talneza.ifind.ui.InstalledAppPickerActivity;
-
 import app.store.InstalledAppInfo;
 
 import java.text.Collator;
@@ -18,7 +16,6 @@ public final class AppItemComparator implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         InstalledAppInfo a = (InstalledAppInfo) obj;
         InstalledAppInfo b = (InstalledAppInfo) obj2;
-        int i = InstalledAppPickerActivity.initFlag;
         Collator collator = this.collator;
         String str = a.label;
         // Labels are compared with the locale Collator. Equal labels fall back to package name, so

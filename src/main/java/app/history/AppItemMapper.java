@@ -32,11 +32,9 @@ public final class AppItemMapper implements Function1 {
         ApplicationInfo applicationInfo = (ApplicationInfo) obj;
         switch (i) {
             case 0:
-                int i2 = InstalledAppPickerActivity.initFlag;
                 // True for every package except this app's own.
                 return Boolean.valueOf(!Intrinsics.areEqual(applicationInfo.packageName, ((InstalledAppPickerActivity) context).getPackageName()));
             case 1:
-                int i3 = InstalledAppPickerActivity.initFlag;
                 // Bit 1 is FLAG_SYSTEM and 128 is FLAG_UPDATED_SYSTEM_APP. Only unupdated system
                 // apps without a launch intent give false.
                 if ((applicationInfo.flags & 1) != 0) {
@@ -49,7 +47,6 @@ public final class AppItemMapper implements Function1 {
                 z = true;
                 return Boolean.valueOf(z);
             default:
-                int i4 = InstalledAppPickerActivity.initFlag;
                 Object obj2;
                 try {
                     obj2 = StringsKt.trim(((InstalledAppPickerActivity) context).getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();

@@ -41,7 +41,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int tag = InstalledAppPickerActivity.initFlag;
                 InstalledAppPickerActivity activity = (InstalledAppPickerActivity) this.target;
                 // Android 13 (API 33) and later take the ApplicationInfoFlags overload, and older
                 // versions take the int one. Both get the same 512, so the list is the same on
@@ -65,7 +64,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int tag = MainActivity.initFlag;
                 ((MainActivity) this.target).refresh();
                 return;
             }

@@ -29,7 +29,6 @@ public final class DragStartListener implements View.OnLongClickListener {
         // Haptic feedback is given even when the row turns out not to be draggable.
         this.holder.binding.dragHandle.performHapticFeedback(0);
         SettingsActivity settingsActivity = this.adapter.activity;
-        settingsActivity.getClass();
         SettingsAdapter settingsAdapter = settingsActivity.settingsAdapter;
         if (settingsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settingsAdapter");

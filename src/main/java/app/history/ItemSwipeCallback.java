@@ -149,7 +149,6 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
                 // rows below go back to 0.
                 view.setElevation(view.getResources().getDisplayMetrics().density * 2.0f);
                 recyclerView.invalidateItemDecorations();
-                int i2 = MainActivity.INIT_MARKER;
                 ((MainActivity) owner).onDragFinished();
                 break;
             default:
@@ -160,7 +159,6 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
                 view2.setScaleY(1.0f);
                 view2.setElevation(0.0f);
                 recyclerView.invalidateItemDecorations();
-                int i3 = SettingsActivity.INIT_MARKER;
                 ((SettingsActivity) owner).onDragFinished();
                 break;
         }

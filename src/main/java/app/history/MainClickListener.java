@@ -44,7 +44,6 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.historyLauncher.launch(new Intent(mainActivity, (Class<?>) HistoryActivity.class));
                 break;
             default:
-                int i2 = MainActivity.INIT_MARKER;
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SettingsActivity.class));
                 break;
         }

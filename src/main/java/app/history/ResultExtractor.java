@@ -2,8 +2,6 @@ package app.history;
 
 import com.talneza.ifind.shizuku.ShizukuBridge;
 import com.talneza.ifind.shizuku.ShizukuCommandResult;
-import com.talneza.ifind.ui.InstalledAppPickerActivity;
-
 import app.store.InstalledAppInfo;
 import app.icon.BuiltinIconAsset;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +23,6 @@ public final class ResultExtractor implements Function1 {
         switch (this.kind) {
             case 0:
                 InstalledAppInfo app = (InstalledAppInfo) obj;
-                int i = InstalledAppPickerActivity.initFlag;
                 Intrinsics.checkNotNullParameter(app, "it");
                 return app.packageName;
             case 1:

@@ -16,7 +16,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int tag = MainActivity.initFlag;
         Toast.makeText(this.activity, (int) R.string.search_coming_soon, 0).show();
         return true;
     }

@@ -44,7 +44,6 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (query == null) {
                     query = "";
                 }
-                int i = InstalledAppPickerActivity.initFlag;
                 ((InstalledAppPickerActivity) this.owner).filterApps(query);
                 return;
             }

@@ -73,7 +73,6 @@ public final class SettingsActionListener implements View.OnClickListener {
                 break;
             case 2:
                 Context context = this.owner.activity;
-                context.getClass();
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://releases.example/latest"));
                 // BROWSABLE limits the match to activities that accept links opened from a
                 // browser.
@@ -99,7 +98,6 @@ public final class SettingsActionListener implements View.OnClickListener {
                 break;
             default:
                 SettingsActivity settingsActivity4 = this.owner.activity;
-                settingsActivity4.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity4);
                 builder.setTitle(2131492982);
                 builder.setNegativeButton(android.R.string.cancel, null);

@@ -22,15 +22,12 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = SettingsActivity.INIT_MARKER;
                 settingsActivity.finish();
                 break;
             case 1:
-                int i2 = SettingsActivity.INIT_MARKER;
                 settingsActivity.showSection(SettingsDestination.TARGETS);
                 break;
             default:
-                int i3 = SettingsActivity.INIT_MARKER;
                 settingsActivity.showSection(SettingsDestination.APP_SETTINGS);
                 break;
         }

@@ -32,7 +32,6 @@ public final class ShizukuCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 ShizukuStatus status = (ShizukuStatus) obj;
-                int i2 = SettingsActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(status, "status");
                 // The status is stored before refreshSettings, so the toggle handlers read this
                 // same state afterwards.
@@ -59,7 +58,6 @@ public final class ShizukuCallback implements Function1 {
                 break;
             default:
                 ShizukuPermissionResult shizukuPermissionResult = (ShizukuPermissionResult) obj;
-                int i3 = SettingsActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(shizukuPermissionResult, "result");
                 // Whether or not permission was granted, the status is fetched again from the
                 // bridge and stored before the view is refreshed.

@@ -31,7 +31,6 @@ public final class TargetClickListener implements View.OnClickListener {
             case 0:
                 TargetEntry targetEntry = this.target;
                 SettingsActivity settingsActivity = this.adapter.activity;
-                settingsActivity.getClass();
                 // The editor is given only the target's id under "target_id" and has to look the
                 // entry up itself.
                 Intent intent = new Intent(settingsActivity, (Class<?>) TargetEditorActivity.class)
@@ -41,7 +40,6 @@ public final class TargetClickListener implements View.OnClickListener {
             default:
                 TargetEntry targetEntry2 = this.target;
                 SettingsActivity settingsActivity2 = this.adapter.activity;
-                settingsActivity2.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity2);
                 // The message is formatted with the target's label, so the user sees which entry
                 // is meant.

@@ -9,7 +9,6 @@ import app.view.TargetEditorBinding;
 import com.talneza.ifind.shizuku.ShizukuStatus;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
-import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +32,6 @@ public final class TargetEditorCallback implements Function1 {
         TargetEditorActivity targetEditorActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Set set = TargetEditorActivity.KNOWN_KEYS;
                 WindowInsetsCompat windowInsets = (WindowInsetsCompat) obj;
                 Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
                 // The editor reacts only when the keyboard (type 8) is visible, and ignores other inset
@@ -54,7 +52,6 @@ public final class TargetEditorCallback implements Function1 {
                 return unit;
             case 1:
                 String str = (String) obj;
-                Set set2 = TargetEditorActivity.KNOWN_KEYS;
                 Intrinsics.checkNotNullParameter(str, "iconValue");
                 targetEditorActivity.iconValue = str;
                 // Choosing a built-in icon also sets the source to "builtin" and checks that
@@ -70,7 +67,6 @@ public final class TargetEditorCallback implements Function1 {
                 return unit;
             default:
                 ShizukuStatus shizukuStatus = (ShizukuStatus) obj;
-                Set set3 = TargetEditorActivity.KNOWN_KEYS;
                 Intrinsics.checkNotNullParameter(shizukuStatus, "status");
                 TargetEditorBinding targetEditorBinding3 = targetEditorActivity.binding;
                 if (targetEditorBinding3 == null) {

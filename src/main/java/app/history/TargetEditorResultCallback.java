@@ -9,7 +9,6 @@ import app.view.TargetEditorBinding;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
 import java.io.File;
-import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import kotlin.text.StringsKt;
@@ -33,7 +32,6 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
         switch (this.mode) {
             case 0:
                 Uri uri = (Uri) obj;
-                Set set = TargetEditorActivity.KNOWN_KEYS;
                 // A null Uri leaves the editor unchanged and shows no message.
                 if (uri != null) {
                     Object objCopyToCache;
@@ -76,7 +74,6 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                 return;
             default:
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
-                Set set2 = TargetEditorActivity.KNOWN_KEYS;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 // Only -1 (Activity.RESULT_OK) is handled. A cancelled or failed pick changes
                 // nothing.

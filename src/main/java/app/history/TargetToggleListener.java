@@ -28,7 +28,6 @@ public final class TargetToggleListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         TargetEntry targetEntry = this.target;
         SettingsActivity settingsActivity = this.adapter.activity;
-        settingsActivity.getClass();
         AppPreferences appPreferences = settingsActivity.store;
         AppPreferences appPreferences2 = null;
         if (appPreferences == null) {

@@ -15,8 +15,6 @@ import com.talneza.ifind.ui.TargetEditorActivity;
 import app.icon.RemoteIconLoader;
 
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ExecutorService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +48,6 @@ public final class UiRunnable implements Runnable {
         Object obj = null;
         switch (this.kind) {
             case 0: {
-                int tag = InstalledAppPickerActivity.initFlag;
                 InstalledAppPickerActivity installedAppPickerActivity = (InstalledAppPickerActivity) this.target;
                 // The list arrives asynchronously, so an activity that is finishing or destroyed
                 // is skipped.
@@ -86,14 +83,12 @@ public final class UiRunnable implements Runnable {
                 return;
             }
             case 1: {
-                Set set = TargetEditorActivity.KNOWN_KEYS;
                 ((TargetEditorActivity) this.target).setKeyboardVisible((View) this.arg, true);
                 return;
             }
             case 2: {
                 String str = (String) this.target;
                 Context context = (Context) this.arg;
-                ExecutorService executorService = RemoteIconLoader.EXECUTOR;
                 Object result;
                 try {
                     Intrinsics.checkNotNull(context);

@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Shared holder for the builtin icon list and the decoded builtin bitmap cache.
@@ -220,7 +219,6 @@ public final class IconLoader {
     public final void showBuiltinIcon(ImageView imageView, String iconValue) {
         Intrinsics.checkNotNullParameter(iconValue, "iconValue");
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        BuiltinIconIndex index = BuiltinIconIndex.INSTANCE;
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Iterable icons = getBuiltinIcons(context);
@@ -268,7 +266,6 @@ public final class IconLoader {
         }
         Context iconContext = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(iconContext, "getContext(...)");
-        BuiltinIconIndex sameIndex = BuiltinIconIndex.INSTANCE;
         Bitmap bitmap = null;
         // Values rejected by isIconFile skip decoding and get the fixed fallback resource.
         if (BuiltinIconIndex.isIconFile(iconValue)) {
@@ -327,7 +324,6 @@ public final class IconLoader {
                     imageView.setImageDrawable(new PlaceholderDrawable(label, label));
                     String tag = "remote:" + StringsKt.trim(value).toString();
                     imageView.setTag(tag);
-                    ExecutorService executorService = RemoteIconLoader.EXECUTOR;
                     Context context = imageView.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     IconLoadCallback callback = new IconLoadCallback(imageView, tag, 0);

@@ -24,7 +24,6 @@ import views.ActivityBinding;
 
 /** Lists the launchable installed apps; a pick returns "installed_app_label" and "installed_app_package". */
 public final class InstalledAppPickerActivity extends AppCompatActivity {
-    public static int initFlag;
     public ActivityBinding binding;
     public List<InstalledAppInfo> allApps = Collections.emptyList();
     public AppListAdapter adapter;

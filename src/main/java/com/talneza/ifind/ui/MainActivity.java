@@ -42,8 +42,6 @@ import kotlin.Unit;
 
 /** The launcher: a keyword box above a grid of search targets. */
 public final class MainActivity extends AppCompatActivity implements TargetListHost {
-    public static int initFlag;
-    public static int INIT_MARKER;
     public ActivityMainBinding binding;
     public ActivityResultLauncher<Intent> historyLauncher;
     public TargetCardAdapter adapter;

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 
 /** Settings: the targets page (add, reset, enable, edit, delete, reorder) and the app settings page. */
 public final class SettingsActivity extends AppCompatActivity {
-    public static int INIT_MARKER;
     public SettingsBinding binding;
     public AppPreferences store;
     public ShizukuBridge shizukuBridge;

@@ -35,7 +35,7 @@ import java.util.Set;
 /** Adds a search target, or edits the stored one named by the "target_id" extra; RESULT_OK when saved. */
 public final class TargetEditorActivity extends AppCompatActivity {
     /** The icon sources the editor knows; a stored target with another source opens as "generated". */
-    public static final Set<String> KNOWN_KEYS = new HashSet<>(Arrays.asList("generated", "builtin", "gallery", "remote", "installedApp"));
+    public static final Set<String> ICON_SOURCES = new HashSet<>(Arrays.asList("generated", "builtin", "gallery", "remote", "installedApp"));
     public static final Regex PACKAGE_PATTERN = new Regex("[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+");
     public TargetEditorBinding binding;
     public AppPreferences store;
@@ -78,7 +78,7 @@ public final class TargetEditorActivity extends AppCompatActivity {
             binding.urlInput.setText(target.url);
             binding.appUrlInput.setText(target.appUrl);
             binding.packageInput.setText(target.packageName);
-            iconSource = KNOWN_KEYS.contains(target.iconSource) ? target.iconSource : "generated";
+            iconSource = ICON_SOURCES.contains(target.iconSource) ? target.iconSource : "generated";
             String value = target.iconValue;
             switch (iconSource) {
                 case "builtin": iconValue = value; break;
