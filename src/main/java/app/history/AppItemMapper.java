@@ -1,6 +1,5 @@
 package app.history;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
@@ -28,18 +27,17 @@ public final class AppItemMapper implements Function1 {
     public final Object invoke(Object obj) {
         boolean z;
         int i = this.kind;
-        Context context = this.activity;
+        InstalledAppPickerActivity activity = this.activity;
         ApplicationInfo applicationInfo = (ApplicationInfo) obj;
         switch (i) {
             case 0:
                 // True for every package except this app's own.
-                return Boolean.valueOf(!Intrinsics.areEqual(applicationInfo.packageName, ((InstalledAppPickerActivity) context).getPackageName()));
+                return Boolean.valueOf(!Intrinsics.areEqual(applicationInfo.packageName, activity.getPackageName()));
             case 1:
                 // Bit 1 is FLAG_SYSTEM and 128 is FLAG_UPDATED_SYSTEM_APP. Only unupdated system
                 // apps without a launch intent give false.
                 if ((applicationInfo.flags & 1) != 0) {
-                    InstalledAppPickerActivity installedAppPickerActivity = (InstalledAppPickerActivity) context;
-                    if ((applicationInfo.flags & 128) == 0 && installedAppPickerActivity.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName) == null) {
+                    if ((applicationInfo.flags & 128) == 0 && activity.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName) == null) {
                         z = false;
                         return Boolean.valueOf(z);
                     }
@@ -49,7 +47,7 @@ public final class AppItemMapper implements Function1 {
             default:
                 Object obj2;
                 try {
-                    obj2 = StringsKt.trim(((InstalledAppPickerActivity) context).getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();
+                    obj2 = StringsKt.trim(activity.getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();
                 } catch (Throwable th) {
                     // A label lookup that throws is treated as no label.
                     obj2 = new Result.Failure(th);

@@ -51,14 +51,14 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         InstalledAppInfo item = (InstalledAppInfo) this.items.get(i);
         Intrinsics.checkNotNullParameter(item, "item");
         ItemBinding itemBinding = appViewHolder.binding;
-        ((TextView) itemBinding.labelView).setText(item.label);
-        ((TextView) itemBinding.packageView).setText(item.packageName);
-        ImageView ivIcon = (ImageView) itemBinding.iconView;
-        Context context = ((LinearLayout) itemBinding.root).getContext();
+        itemBinding.labelView.setText(item.label);
+        itemBinding.packageView.setText(item.packageName);
+        ImageView ivIcon = itemBinding.iconView;
+        Context context = itemBinding.root.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The icon is requested again on every bind.
         ivIcon.setImageDrawable(IconLoader.loadAppIcon(context, item.packageName));
-        ((LinearLayout) itemBinding.root).setOnClickListener(new DayHeaderClickListener(appViewHolder.adapter, item, 1));
+        itemBinding.root.setOnClickListener(new DayHeaderClickListener(appViewHolder.adapter, item, 1));
     }
 
     @Override

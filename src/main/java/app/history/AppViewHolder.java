@@ -2,7 +2,6 @@ package app.history;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.widget.LinearLayout;
 
 import views.ItemBinding;
 
@@ -14,7 +13,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     public AppViewHolder(AppListAdapter appListAdapter, ItemBinding itemBinding) {
-        super((LinearLayout) itemBinding.root);
+        super(itemBinding.root);
         this.adapter = appListAdapter;
         this.binding = itemBinding;
     }

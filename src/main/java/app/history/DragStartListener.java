@@ -2,7 +2,6 @@ package app.history;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.SettingsBinding;
 
@@ -42,7 +41,7 @@ public final class DragStartListener implements View.OnLongClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 settingsBinding = null;
             }
-            ((RecyclerView) settingsBinding.settingsList).invalidateItemDecorations();
+            settingsBinding.settingsList.invalidateItemDecorations();
             settingsActivity.dragEnabled = false;
             ItemTouchHelper itemTouchHelper = settingsActivity.itemTouchHelper;
             if (itemTouchHelper == null) {

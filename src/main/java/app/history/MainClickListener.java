@@ -41,10 +41,10 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 // History goes through historyLauncher, while settings below is started directly
                 // with startActivity.
-                mainActivity.historyLauncher.launch(new Intent(mainActivity, (Class<?>) HistoryActivity.class));
+                mainActivity.historyLauncher.launch(new Intent(mainActivity, HistoryActivity.class));
                 break;
             default:
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SettingsActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 break;
         }
     }

@@ -16,7 +16,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        Toast.makeText(this.activity, (int) R.string.search_coming_soon, 0).show();
+        Toast.makeText(this.activity, R.string.search_coming_soon, 0).show();
         return true;
     }
 }

@@ -94,7 +94,7 @@ public final class SettingsActionListener implements View.OnClickListener {
             case 3:
                 SettingsActivity settingsActivity3 = this.owner.activity;
                 // The editor goes through targetEditorLauncher rather than a plain startActivity.
-                settingsActivity3.targetEditorLauncher.launch(new Intent(settingsActivity3, (Class<?>) TargetEditorActivity.class));
+                settingsActivity3.targetEditorLauncher.launch(new Intent(settingsActivity3, TargetEditorActivity.class));
                 break;
             default:
                 SettingsActivity settingsActivity4 = this.owner.activity;

@@ -92,9 +92,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             SettingsItemViewHolder settingsItemViewHolder = (SettingsItemViewHolder) holder;
             app.binding.ActionRowBinding actionRowBinding = settingsItemViewHolder.item;
             SettingsAdapter owner = settingsItemViewHolder.owner;
-            ((Button) actionRowBinding.c)
+            actionRowBinding.c
                     .setOnClickListener(new SettingsActionListener(owner, 3));
-            ((Button) actionRowBinding.a)
+            actionRowBinding.a
                     .setOnClickListener(new SettingsActionListener(owner, 4));
             return;
         }

@@ -33,7 +33,7 @@ public final class TargetClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = this.adapter.activity;
                 // The editor is given only the target's id under "target_id" and has to look the
                 // entry up itself.
-                Intent intent = new Intent(settingsActivity, (Class<?>) TargetEditorActivity.class)
+                Intent intent = new Intent(settingsActivity, TargetEditorActivity.class)
                         .putExtra("target_id", targetEntry.id);
                 settingsActivity.editorLauncher.launch(intent);
                 return;

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import com.talneza.ifind.ui.TargetEditorActivity;
@@ -55,13 +53,13 @@ public final class UiRunnable implements Runnable {
                     installedAppPickerActivity.allApps = (List) this.arg;
                     ActivityBinding activityBinding = installedAppPickerActivity.binding;
                     if (activityBinding != null) {
-                        View progressBarLoading = (ProgressBar) activityBinding.loadingIndicator;
+                        View progressBarLoading = activityBinding.loadingIndicator;
                         Intrinsics.checkNotNullExpressionValue(progressBarLoading, "loadingIndicator");
                         // 8 is View.GONE, which hides the loading indicator once data is there.
                         progressBarLoading.setVisibility(8);
                         ActivityBinding activityBinding2 = installedAppPickerActivity.binding;
                         if (activityBinding2 != null) {
-                            Editable text = ((EditText) activityBinding2.searchInput).getText();
+                            Editable text = activityBinding2.searchInput.getText();
                             if (text != null) {
                                 obj = text.toString();
                             }
@@ -115,7 +113,7 @@ public final class UiRunnable implements Runnable {
             case 3: {
                 // Every waiter gets the same bitmap, which may be null.
                 for (Object callback : (List) this.arg) {
-                    ((Function1) callback).invoke((Bitmap) this.target);
+                    ((Function1) callback).invoke(this.target);
                 }
                 return;
             }

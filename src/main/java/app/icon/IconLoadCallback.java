@@ -36,7 +36,7 @@ public final class IconLoadCallback implements Function1 {
                 Bitmap bitmap = (Bitmap) obj;
                 ImageView imageView = (ImageView) this.$targetView;
                 // Only apply the bitmap if the view still shows the same request
-                if (Intrinsics.areEqual(imageView.getTag(), (String) this.$tag) && bitmap != null) {
+                if (Intrinsics.areEqual(imageView.getTag(), this.$tag) && bitmap != null) {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageBitmap(bitmap);
                 }
