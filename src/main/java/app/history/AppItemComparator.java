@@ -3,6 +3,7 @@ package app.history;
 import app.store.InstalledAppInfo;
 
 import java.text.Collator;
+
 import kotlin.jvm.functions.Function2;
 
 public final class AppItemComparator implements Function2 {

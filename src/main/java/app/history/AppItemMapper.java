@@ -5,9 +5,10 @@ import android.content.pm.ApplicationInfo;
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
 
 import app.store.InstalledAppInfo;
-import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Result;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**

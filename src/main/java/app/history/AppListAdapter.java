@@ -1,7 +1,5 @@
 package app.history;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,16 +8,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talneza.ifind.R;
 
 import app.store.InstalledAppInfo;
 import app.icon.IconLoader;
+import app.ui.ViewFinder;
 import views.ItemBinding;
 
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.collections.EmptyList;
-import app.ui.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppListAdapter extends RecyclerView.Adapter {
     public final ItemClickCallback clickHandler;

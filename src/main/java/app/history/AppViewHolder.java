@@ -2,7 +2,6 @@ package app.history;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import views.ItemBinding;
 
 /**

@@ -1,6 +1,7 @@
 package app.history;
 
 import java.util.Comparator;
+
 import kotlin.jvm.functions.Function2;
 
 /** A two-argument function returning an Integer, used as a Comparator. */

@@ -7,12 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.store.AppPreferences;
 import app.store.DefaultTargets;
 import app.store.TargetEntry;
-import kotlin.jvm.internal.Intrinsics;
 
 import com.talneza.ifind.ui.HistoryActivity;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 needs a HistoryActivity and clears the search history. Other modes need a

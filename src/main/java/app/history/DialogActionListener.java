@@ -3,6 +3,7 @@ package app.history;
 import android.view.View;
 
 import android.app.Dialog;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 

@@ -2,12 +2,12 @@ package app.history;
 
 import android.view.View;
 
-
 import app.view.SettingsBinding;
 
 import com.talneza.ifind.ui.SettingsActivity;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import app.store.AppPreferences;
-import kotlin.jvm.internal.Intrinsics;
 
 import com.talneza.ifind.ui.HistoryActivity;
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode decides the cast: modes 0 and 1 need a HistoryActivity, and other modes need an

@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.store.InstalledAppInfo;
 
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -10,9 +10,9 @@ import com.talneza.ifind.ui.MainActivity;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import androidx.core.view.ViewCompat;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
-
 
 /**
  * Shared by two screens. mode 0 pairs with a MainActivity owner and flags 15; mode 1 pairs with a

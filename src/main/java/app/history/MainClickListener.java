@@ -8,6 +8,7 @@ import app.view.ActivityMainBinding;
 import com.talneza.ifind.ui.HistoryActivity;
 import com.talneza.ifind.ui.MainActivity;
 import com.talneza.ifind.ui.SettingsActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,8 +1,8 @@
 package app.history;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for rows that need no binding; only the given view is kept.

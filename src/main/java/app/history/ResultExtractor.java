@@ -4,8 +4,9 @@ import com.talneza.ifind.shizuku.ShizukuBridge;
 import com.talneza.ifind.shizuku.ShizukuCommandResult;
 import app.store.InstalledAppInfo;
 import app.icon.BuiltinIconAsset;
-import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 gives the package name and kind 1 the file name. Kind 2 gives command output, and every

@@ -8,6 +8,7 @@ import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import com.talneza.ifind.ui.MainActivity;
 
 import app.view.ActivityMainBinding;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -13,9 +13,10 @@ import com.talneza.ifind.ui.SettingsActivity;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
 import androidx.appcompat.app.AlertDialog;
-import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler picked by action. 0 refreshes Shizuku status, 1 requests permission or opens

@@ -1,7 +1,5 @@
 package app.history;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +11,13 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.icon.IconLoader;
 
 import app.store.TargetEntry;
+
+import app.ui.ViewFinder;
 
 import app.view.HeaderBinding;
 import app.view.TargetRowBinding;
@@ -24,9 +25,9 @@ import app.view.TargetRowBinding;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import java.util.ArrayList;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.ui.ViewFinder;
 
 /**
  * Backs the settings list. On the targets page the rows are: position 0 the action row, positions

@@ -8,6 +8,7 @@ import com.talneza.ifind.shizuku.ShizukuStatus;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import app.store.AppPreferences;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

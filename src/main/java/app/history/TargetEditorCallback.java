@@ -9,9 +9,9 @@ import app.view.TargetEditorBinding;
 import com.talneza.ifind.shizuku.ShizukuStatus;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves three roles chosen by mode: 0 reacts to window insets, 1 takes a

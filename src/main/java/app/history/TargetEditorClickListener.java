@@ -9,16 +9,12 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import kotlin.collections.CollectionsKt;
 import androidx.appcompat.app.AlertDialog;
 import app.icon.BuiltinIconAsset;
 import app.icon.IconLoader;
 import app.icon.RemoteIconLoader;
 import app.store.AppPreferences;
 import app.store.TargetEntry;
-import kotlin.text.StringsKt;
-import kotlin.text.Regex;
-import kotlin.jvm.internal.Intrinsics;
 import app.view.TargetEditorBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -30,7 +26,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 import androidx.core.content.ContextCompat;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves several editor buttons, and the mode picks the action. Mode 0 closes the

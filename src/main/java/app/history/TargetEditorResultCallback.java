@@ -9,8 +9,9 @@ import app.view.TargetEditorBinding;
 import com.talneza.ifind.ui.TargetEditorActivity;
 
 import java.io.File;
-import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**

@@ -3,11 +3,12 @@ package app.history;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 import app.view.TargetEditorBinding;
 
 import com.talneza.ifind.ui.TargetEditorActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * In mode 0, edits refresh the preview only for the generated or remote icon sources. Other modes

@@ -8,8 +8,9 @@ import app.store.TargetEntry;
 import com.talneza.ifind.ui.SettingsActivity;
 
 import java.util.ArrayList;
-import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites the whole stored target list with only the tapped entry changed, then refreshes the

@@ -13,10 +13,11 @@ import com.talneza.ifind.ui.TargetEditorActivity;
 import app.icon.RemoteIconLoader;
 
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Result;
-import kotlin.jvm.functions.Function1;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main-thread task chosen by kind. The meaning of target and arg depends on the kind.

@@ -1,9 +1,9 @@
 package app.icon;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.math.BigInteger;
 import java.util.Comparator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving two orderings chosen by variant. Variant 0 orders BuiltinIconAsset values; any

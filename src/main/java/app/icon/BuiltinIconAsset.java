@@ -1,8 +1,8 @@
 package app.icon;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.math.BigInteger;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one builtin icon asset. The file name and icon value are passed to Intrinsics.checkNotNullParameter on

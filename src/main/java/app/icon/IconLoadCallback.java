@@ -6,13 +6,11 @@ import android.widget.ImageView;
 import com.talneza.ifind.shizuku.IShizukuCommandService;
 import com.talneza.ifind.shizuku.ShizukuBridge;
 
-import kotlin.Unit;
-
-
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The variant decides what targetView and tag hold: an ImageView and its request tag for 0, a

@@ -1,20 +1,10 @@
 package app.icon;
 
-
-import kotlin.Result;
-
 import app.history.UiRunnable;
 
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 import app.store.TargetEntry;
-
-import kotlin.collections.ArraysKt;
-import kotlin.collections.EmptyList;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,8 +15,6 @@ import android.net.Uri;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import kotlin.io.CloseableKt;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -34,6 +22,13 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shared holder for the builtin icon list and the decoded builtin bitmap cache.

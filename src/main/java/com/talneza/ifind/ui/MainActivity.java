@@ -38,6 +38,7 @@ import com.talneza.ifind.shizuku.ShizukuState;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
+
 import kotlin.Unit;
 
 /** The launcher: a keyword box above a grid of search targets. */

@@ -22,7 +22,6 @@ import app.history.TargetTypeChangeListener;
 import app.icon.IconLoader;
 import app.store.AppPreferences;
 import app.store.TargetEntry;
-import kotlin.text.Regex;
 import app.view.TargetEditorBinding;
 
 import com.talneza.ifind.R;
@@ -31,6 +30,8 @@ import com.talneza.ifind.shizuku.ShizukuBridge;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import kotlin.text.Regex;
 
 /** Adds a search target, or edits the stored one named by the "target_id" extra; RESULT_OK when saved. */
 public final class TargetEditorActivity extends AppCompatActivity {
