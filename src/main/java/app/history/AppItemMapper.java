@@ -19,8 +19,8 @@ public final class AppItemMapper implements Function1 {
     public final InstalledAppPickerActivity activity;
     public final int kind;
 
-    public AppItemMapper(InstalledAppPickerActivity activity, int i) {
-        this.kind = i;
+    public AppItemMapper(InstalledAppPickerActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

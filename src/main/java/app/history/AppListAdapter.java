@@ -59,7 +59,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The icon is requested again on every bind.
         ivIcon.setImageDrawable(IconLoader.loadAppIcon(context, item.packageName));
-        itemBinding.root.setOnClickListener(new DayHeaderClickListener(appViewHolder.adapter, item, 1));
+        itemBinding.root.setOnClickListener(new AppClickListener(appViewHolder.adapter, item, 1));
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class ConfirmClearDialogListener implements DialogInterface.OnClick
     public final int mode;
     public final AppCompatActivity activity;
 
-    public ConfirmClearDialogListener(AppCompatActivity compatActivity, int n) {
-        this.mode = n;
+    public ConfirmClearDialogListener(AppCompatActivity compatActivity, int mode) {
+        this.mode = mode;
         this.activity = compatActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0: {
                 HistoryActivity historyActivity = (HistoryActivity) this.activity;

@@ -42,7 +42,7 @@ public final class DragStartListener implements View.OnLongClickListener {
                 settingsBinding = null;
             }
             settingsBinding.settingsList.invalidateItemDecorations();
-            settingsActivity.dragEnabled = false;
+            settingsActivity.orderChanged = false;
             ItemTouchHelper itemTouchHelper = settingsActivity.itemTouchHelper;
             if (itemTouchHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");

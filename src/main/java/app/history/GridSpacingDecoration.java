@@ -9,9 +9,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int spacing;
 
-    public GridSpacingDecoration(int n, int n2) {
-        this.spanCount = n;
-        this.spacing = n2;
+    public GridSpacingDecoration(int spanCount, int spacing) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
     }
 
     @Override

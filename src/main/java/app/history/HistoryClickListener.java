@@ -19,8 +19,8 @@ public final class HistoryClickListener implements View.OnClickListener {
     public final int mode;
     public final AppCompatActivity activity;
 
-    public HistoryClickListener(AppCompatActivity compatActivity, int n) {
-        this.mode = n;
+    public HistoryClickListener(AppCompatActivity compatActivity, int mode) {
+        this.mode = mode;
         this.activity = compatActivity;
     }
 

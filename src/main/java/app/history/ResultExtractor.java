@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResultExtractor implements Function1 {
     public final int kind;
 
-    public ResultExtractor(int i) {
-        this.kind = i;
+    public ResultExtractor(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
     public final androidx.appcompat.app.AppCompatActivity owner;
 
-    public SearchTextWatcher(androidx.appcompat.app.AppCompatActivity activity, int i) {
-        this.kind = i;
+    public SearchTextWatcher(androidx.appcompat.app.AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.owner = activity;
     }
 

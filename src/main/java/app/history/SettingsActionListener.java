@@ -27,8 +27,8 @@ public final class SettingsActionListener implements View.OnClickListener {
     public final int action;
     public final SettingsAdapter owner;
 
-    public SettingsActionListener(SettingsAdapter settingsAdapter, int i) {
-        this.action = i;
+    public SettingsActionListener(SettingsAdapter settingsAdapter, int action) {
+        this.action = action;
         this.owner = settingsAdapter;
     }
 

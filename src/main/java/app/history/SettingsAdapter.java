@@ -99,12 +99,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                     .setOnClickListener(new SettingsActionListener(owner, 4));
             return;
         }
-        if (holder instanceof HistoryViewHolder) {
-            HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
+        if (holder instanceof SettingsHeaderViewHolder) {
+            SettingsHeaderViewHolder headerViewHolder = (SettingsHeaderViewHolder) holder;
             SettingsHeaderState settingsHeaderState = this.settingsState;
             Intrinsics.checkNotNullParameter(settingsHeaderState, "state");
-            HeaderBinding headerBinding = historyViewHolder.binding;
-            SettingsAdapter owner = historyViewHolder.owner;
+            HeaderBinding headerBinding = headerViewHolder.binding;
+            SettingsAdapter owner = headerViewHolder.owner;
             headerBinding.primaryButton.setOnClickListener(new SettingsActionListener(owner, 0));
             headerBinding.actionButton.setOnClickListener(new SettingsActionListener(owner, 1));
             headerBinding.secondaryButton.setOnClickListener(new SettingsActionListener(owner, 2));
@@ -345,7 +345,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                                             missingId = 2131230939;
                                             SwitchCompat switchCompat5 = (SwitchCompat) ViewFinder.findChildViewById(viewInflate4, 2131230939);
                                             if (switchCompat5 != null) {
-                                                return new HistoryViewHolder(this, new HeaderBinding((LinearLayout) viewInflate4, textView4, switchCompat2, button3, switchCompat3, switchCompat4, button4, button5, textView5, textView6, switchCompat5));
+                                                return new SettingsHeaderViewHolder(this, new HeaderBinding((LinearLayout) viewInflate4, textView4, switchCompat2, button3, switchCompat3, switchCompat4, button4, button5, textView5, textView6, switchCompat5));
                                             }
                                         }
                                     }

@@ -20,13 +20,13 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     public final int action;
     public final SettingsAdapter owner;
 
-    public SettingsToggleListener(SettingsAdapter settingsAdapter, int i) {
-        this.action = i;
+    public SettingsToggleListener(SettingsAdapter settingsAdapter, int action) {
+        this.action = action;
         this.owner = settingsAdapter;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.action) {
             case 0:
                 SettingsActivity settingsActivity = this.owner.activity;
@@ -37,7 +37,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // refreshSettings on the next line already reads the new value.
-                appPreferences.prefs.edit().putBoolean("record_history", z).apply();
+                appPreferences.prefs.edit().putBoolean("record_history", isChecked).apply();
                 settingsActivity.refreshSettings(settingsActivity.shizukuStatus);
                 return;
             case 1:
@@ -47,35 +47,35 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
-                appPreferences2.prefs.edit().putBoolean("show_target_labels", z).apply();
+                appPreferences2.prefs.edit().putBoolean("show_target_labels", isChecked).apply();
                 settingsActivity2.refreshSettings(settingsActivity2.shizukuStatus);
                 return;
             case 2:
                 SettingsActivity settingsActivity3 = this.owner.activity;
                 // Checked stores 5 columns and unchecked stores 4. The check below keeps the
                 // stored value to exactly 4 or 5.
-                int i = !z ? 4 : 5;
+                int columns = !isChecked ? 4 : 5;
                 AppPreferences appPreferences3 = settingsActivity3.store;
                 if (appPreferences3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
-                if (i != 5) {
-                    i = 4;
+                if (columns != 5) {
+                    columns = 4;
                 }
-                appPreferences3.prefs.edit().putInt("home_column_count", i).apply();
+                appPreferences3.prefs.edit().putInt("home_column_count", columns).apply();
                 settingsActivity3.refreshSettings(settingsActivity3.shizukuStatus);
                 return;
             default:
                 SettingsActivity settingsActivity4 = this.owner.activity;
                 // Turning auto defrost off is always accepted and saved at once.
-                if (!z) {
+                if (!isChecked) {
                     AppPreferences appPreferences4 = settingsActivity4.store;
                     if (appPreferences4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
-                    appPreferences4.prefs.edit().putBoolean("auto_defrost", z).apply();
+                    appPreferences4.prefs.edit().putBoolean("auto_defrost", isChecked).apply();
                     settingsActivity4.refreshSettings(settingsActivity4.shizukuStatus);
                     return;
                 }
@@ -87,7 +87,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
-                    appPreferences5.prefs.edit().putBoolean("auto_defrost", z).apply();
+                    appPreferences5.prefs.edit().putBoolean("auto_defrost", isChecked).apply();
                     settingsActivity4.refreshSettings(settingsActivity4.shizukuStatus);
                     return;
                 }
@@ -98,7 +98,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
-                // Stores false rather than z, so the saved value stays off even though the switch
+                // Stores false rather than isChecked, so the saved value stays off even though the switch
                 // was turned on.
                 appPreferences6.prefs.edit().putBoolean("auto_defrost", false).apply();
                 settingsActivity4.refreshSettings(settingsActivity4.shizukuStatus);

@@ -4,7 +4,7 @@ import com.talneza.ifind.shizuku.ShizukuState;
 
 // Ordinal lookup table for switches over ShizukuState.
 public abstract class ShizukuStateMapping {
-    public static final int[] $SwitchMap$com$cgl$ifind$shizuku$ShizukuState;
+    public static final int[] SWITCH_MAP;
 
     static {
         // Sized by the enum's constant count. Constants not listed keep 0. Each store is guarded
@@ -22,6 +22,6 @@ public abstract class ShizukuStateMapping {
         try {
             is[ShizukuState.READY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$cgl$ifind$shizuku$ShizukuState = is;
+        SWITCH_MAP = is;
     }
 }

@@ -18,8 +18,8 @@ public final class TargetClickListener implements View.OnClickListener {
     public final SettingsAdapter adapter;
     public final TargetEntry target;
 
-    public TargetClickListener(SettingsAdapter settingsAdapter, TargetEntry targetEntry, int i) {
-        this.mode = i;
+    public TargetClickListener(SettingsAdapter settingsAdapter, TargetEntry targetEntry, int mode) {
+        this.mode = mode;
         this.adapter = settingsAdapter;
         this.target = targetEntry;
     }

@@ -21,8 +21,8 @@ public final class TargetEditorCallback implements Function1 {
     public final int mode;
     public final TargetEditorActivity activity;
 
-    public TargetEditorCallback(TargetEditorActivity targetEditorActivity, int i) {
-        this.mode = i;
+    public TargetEditorCallback(TargetEditorActivity targetEditorActivity, int mode) {
+        this.mode = mode;
         this.activity = targetEditorActivity;
     }
 

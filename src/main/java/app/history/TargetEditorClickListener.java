@@ -42,8 +42,8 @@ public final class TargetEditorClickListener implements View.OnClickListener {
     public final int mode;
     public final TargetEditorActivity activity;
 
-    public TargetEditorClickListener(TargetEditorActivity targetEditorActivity, int n) {
-        this.mode = n;
+    public TargetEditorClickListener(TargetEditorActivity targetEditorActivity, int mode) {
+        this.mode = mode;
         this.activity = targetEditorActivity;
     }
 

@@ -22,8 +22,8 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
     public final int mode;
     public final TargetEditorActivity activity;
 
-    public TargetEditorResultCallback(TargetEditorActivity targetEditorActivity, int i) {
-        this.mode = i;
+    public TargetEditorResultCallback(TargetEditorActivity targetEditorActivity, int mode) {
+        this.mode = mode;
         this.activity = targetEditorActivity;
     }
 

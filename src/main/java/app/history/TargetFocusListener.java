@@ -12,10 +12,10 @@ public final class TargetFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean bl2) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus schedules DelayedFocusAction, after 240 ms, and losing focus does
         // nothing.
-        if (bl2) {
+        if (hasFocus) {
             TargetEditorActivity activity = this.activity;
             view.postDelayed(new UiRunnable(activity, view, 1), 240L);
         }

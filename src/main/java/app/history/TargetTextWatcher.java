@@ -18,8 +18,8 @@ public final class TargetTextWatcher implements TextWatcher {
     public final int mode;
     public final TargetEditorActivity activity;
 
-    public TargetTextWatcher(TargetEditorActivity targetEditorActivity, int n) {
-        this.mode = n;
+    public TargetTextWatcher(TargetEditorActivity targetEditorActivity, int mode) {
+        this.mode = mode;
         this.activity = targetEditorActivity;
     }
 

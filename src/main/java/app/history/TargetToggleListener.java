@@ -42,7 +42,7 @@ public final class TargetToggleListener implements CompoundButton.OnCheckedChang
             // Entries are matched by id, not by object identity, so an entry reloaded from the
             // store is still found. Every other entry is copied through in its original order.
             if (Intrinsics.areEqual(targetEntry2.id, targetEntry.id)) {
-                targetEntry2 = TargetEntry.copy$default(targetEntry2, null, null, !isChecked, 0, 383);
+                targetEntry2 = TargetEntry.copy(targetEntry2, null, null, !isChecked, 0, 383);
             }
             arrayList.add(targetEntry2);
         }

@@ -16,9 +16,9 @@ public final class TargetTypeChangeListener implements RadioGroup.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int n) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         String iconSource;
-        switch (n) {
+        switch (checkedId) {
             case 2131230793:
                 iconSource = "builtin";
                 break;

@@ -27,10 +27,10 @@ public final class UiRunnable implements Runnable {
     public final Object target;
     public final Object arg;
 
-    public UiRunnable(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.arg = obj2;
+    public UiRunnable(Object target, Object arg, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
     }
 
     /**

@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class IconLoadCallback implements Function1 {
     public final int variant;
-    public final Object $targetView;
-    public final Object $tag;
+    public final Object targetView;
+    public final Object tag;
 
     public IconLoadCallback(Object targetView, Object tag, int variant) {
         this.variant = variant;
-        this.$targetView = targetView;
-        this.$tag = tag;
+        this.targetView = targetView;
+        this.tag = tag;
     }
 
     @Override
@@ -32,9 +32,9 @@ public final class IconLoadCallback implements Function1 {
         switch (this.variant) {
             case 0: {
                 Bitmap bitmap = (Bitmap) obj;
-                ImageView imageView = (ImageView) this.$targetView;
+                ImageView imageView = (ImageView) this.targetView;
                 // Only apply the bitmap if the view still shows the same request
-                if (Intrinsics.areEqual(imageView.getTag(), this.$tag) && bitmap != null) {
+                if (Intrinsics.areEqual(imageView.getTag(), this.tag) && bitmap != null) {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageBitmap(bitmap);
                 }
@@ -42,7 +42,7 @@ public final class IconLoadCallback implements Function1 {
             }
             default: {
                 IShizukuCommandService service = (IShizukuCommandService) obj;
-                return ShizukuBridge.runCommands((ShizukuBridge) this.$targetView, (List) this.$tag, service);
+                return ShizukuBridge.runCommands((ShizukuBridge) this.targetView, (List) this.tag, service);
             }
         }
     }

@@ -34,8 +34,4 @@ public final class TargetEntry {
                 e.packageName, e.iconSource, e.iconValue, (mask & 128) != 0 ? e.disabled : disabled,
                 (mask & 256) != 0 ? e.position : position);
     }
-
-    public static TargetEntry copy$default(TargetEntry e, String id, String name, boolean disabled, int position, int mask) {
-        return copy(e, id, name, disabled, position, mask);
-    }
 }

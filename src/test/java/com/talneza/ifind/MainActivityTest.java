@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.history.ItemSwipeCallback;
+import app.history.TargetDragCallback;
 import app.store.AppPreferences;
 import app.store.TargetEntry;
 
@@ -85,7 +85,7 @@ public class MainActivityTest {
     @Test
     public void settingsDecideColumnsLabelsHiddenTargetsAndHistory() {
         ArrayList<TargetEntry> targets = store.loadTargets();
-        targets.set(0, TargetEntry.copy$default(targets.get(0), null, null, true, 0, 383));
+        targets.set(0, TargetEntry.copy(targets.get(0), null, null, true, 0, 383));
         store.saveTargets(targets);
         store.prefs.edit().putInt("home_column_count", 5).putBoolean("show_target_labels", false)
                 .putBoolean("record_history", false).apply();
@@ -132,12 +132,12 @@ public class MainActivityTest {
     @Test
     public void draggedOrderSurvivesRestartAndHiddenTargetsKeepTheirPlace() {
         ArrayList<TargetEntry> targets = store.loadTargets();
-        targets.set(1, TargetEntry.copy$default(targets.get(1), null, null, true, 0, 383));
+        targets.set(1, TargetEntry.copy(targets.get(1), null, null, true, 0, 383));
         store.saveTargets(targets);
         MainActivity activity = start();
         RecyclerView grid = activity.binding.targetGrid;
         RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
-        ItemSwipeCallback callback = new ItemSwipeCallback(activity);
+        TargetDragCallback callback = new TargetDragCallback(activity);
         callback.onMove(grid, first, grid.findViewHolderForAdapterPosition(1));
         callback.clearView(grid, first);
         MainActivity again = start();
@@ -146,7 +146,7 @@ public class MainActivityTest {
         assertEquals(targets.get(1).id, store.loadTargets().get(1).id);
         // a card dragged one row down lands there and the cards between move up by one
         RecyclerView.ViewHolder top = again.binding.targetGrid.findViewHolderForAdapterPosition(0);
-        callback = new ItemSwipeCallback(again);
+        callback = new TargetDragCallback(again);
         callback.onMove(again.binding.targetGrid, top, again.binding.targetGrid.findViewHolderForAdapterPosition(4));
         callback.clearView(again.binding.targetGrid, top);
         MainActivity third = start();

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.history.ItemSwipeCallback;
+import app.history.TargetDragCallback;
 import app.store.AppPreferences;
 import app.store.DefaultTargets;
 import app.store.TargetEntry;
@@ -172,7 +172,7 @@ public class SettingsActivityTest {
         ArrayList<String> before = ids();
         RecyclerView list = activity.binding.settingsList;
         assertTrue(row(activity, 1).findViewById(R.id.drag_handle).performLongClick());
-        ItemSwipeCallback callback = new ItemSwipeCallback(activity);
+        TargetDragCallback callback = new TargetDragCallback(activity);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(1);
         assertFalse(callback.onMove(list, first, list.findViewHolderForAdapterPosition(0)));
         assertTrue(callback.onMove(list, first, list.findViewHolderForAdapterPosition(2)));

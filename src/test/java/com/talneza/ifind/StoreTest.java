@@ -44,7 +44,7 @@ public class StoreTest {
     @Test
     public void copyMasksReplaceOnlyTheirField() {
         TargetEntry e = new TargetEntry("a", "A", "u", null, null, "generated", "A", false, 3);
-        TargetEntry toggled = TargetEntry.copy$default(e, null, null, true, 0, 383);
+        TargetEntry toggled = TargetEntry.copy(e, null, null, true, 0, 383);
         assertTrue(toggled.disabled);
         assertEquals(3, toggled.position);
         assertEquals("a", toggled.id);

@@ -14,8 +14,8 @@ public final class ShizukuBridgeAction implements Function0 {
      * Callers must pass kind 0, 1 or 2 here. Any other value reaches the defrost branch, which
      * casts argument to ShizukuDefrostResult.
      */
-    public ShizukuBridgeAction(Function1 function, ShizukuBridge shizukuBridge, String str, int i2) {
-        this.kind = i2;
+    public ShizukuBridgeAction(Function1 function, ShizukuBridge shizukuBridge, String str, int kind) {
+        this.kind = kind;
         this.callback = function;
         this.bridge = shizukuBridge;
         this.argument = str;

@@ -12,8 +12,8 @@ public final class ShizukuProcessCallable implements Callable {
     /**
      * kind 0 reads the process's output. Any other value reads its error stream.
      */
-    public ShizukuProcessCallable(ShizukuCommandService shizukuCommandService, Process process, int i2) {
-        this.kind = i2;
+    public ShizukuProcessCallable(ShizukuCommandService shizukuCommandService, Process process, int kind) {
+        this.kind = kind;
         this.service = shizukuCommandService;
         this.process = process;
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import app.history.DispatchRunnable;
 import app.history.GridSpacingDecoration;
 import app.history.InsetsPaddingListener;
-import app.history.ItemSwipeCallback;
+import app.history.TargetDragCallback;
 import app.history.MainClickListener;
 import app.history.SearchEditorActionListener;
 import app.history.SearchTextWatcher;
@@ -68,7 +68,7 @@ public final class MainActivity extends AppCompatActivity implements TargetListH
         layoutManager = new GridLayoutManager(this, 4);
         binding.targetGrid.setLayoutManager(layoutManager);
         binding.targetGrid.setAdapter(adapter);
-        new ItemTouchHelper(new ItemSwipeCallback(this)).attachToRecyclerView(binding.targetGrid);
+        new ItemTouchHelper(new TargetDragCallback(this)).attachToRecyclerView(binding.targetGrid);
         historyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             Intent data = result.getData();
             if (result.getResultCode() != RESULT_OK || data == null) {

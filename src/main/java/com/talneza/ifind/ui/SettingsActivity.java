@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.history.InsetsPaddingListener;
-import app.history.ItemSwipeCallback;
+import app.history.TargetDragCallback;
 import app.history.SettingsAdapter;
 import app.history.SettingsClickListener;
 import app.history.SettingsDestination;
@@ -38,7 +38,7 @@ public final class SettingsActivity extends AppCompatActivity {
     public SettingsAdapter settingsAdapter;
     public ItemTouchHelper itemTouchHelper;
     /** Set when a drag moved a row; onDragFinished stores the order only then. */
-    public boolean dragEnabled;
+    public boolean orderChanged;
     public ActivityResultLauncher<Intent> targetEditorLauncher;
     public ActivityResultLauncher<Intent> editorLauncher;
     private ShizukuCallback statusListener;
@@ -58,7 +58,7 @@ public final class SettingsActivity extends AppCompatActivity {
         settingsAdapter = new SettingsAdapter(this);
         binding.settingsList.setLayoutManager(new LinearLayoutManager(this));
         binding.settingsList.setAdapter(settingsAdapter);
-        itemTouchHelper = new ItemTouchHelper(new ItemSwipeCallback(this));
+        itemTouchHelper = new ItemTouchHelper(new TargetDragCallback(this));
         itemTouchHelper.attachToRecyclerView(binding.settingsList);
         targetEditorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> refreshTargets());
         editorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> refreshTargets());
@@ -89,7 +89,7 @@ public final class SettingsActivity extends AppCompatActivity {
     /** Builds the header state from the stored switches and the Shizuku status, and redraws. */
     public void refreshSettings(ShizukuStatus status) {
         ShizukuState state = status == null ? ShizukuState.SERVICE_NOT_RUNNING : status.getState();
-        int texts = ShizukuStateMapping.$SwitchMap$com$cgl$ifind$shizuku$ShizukuState[state.ordinal()] - 1;
+        int texts = ShizukuStateMapping.SWITCH_MAP[state.ordinal()] - 1;
         String[] labels = getResources().getStringArray(R.array.shizuku_status_labels);
         String[] details = getResources().getStringArray(R.array.shizuku_status_details);
         String[] actions = getResources().getStringArray(R.array.shizuku_status_actions);
@@ -113,10 +113,10 @@ public final class SettingsActivity extends AppCompatActivity {
 
     /** Stores the order the rows were dragged into. */
     public void onDragFinished() {
-        if (!dragEnabled) {
+        if (!orderChanged) {
             return;
         }
-        dragEnabled = false;
+        orderChanged = false;
         synchronized (store) {
             ArrayList<TargetEntry> ordered = new ArrayList<>();
             for (int i = 0; i < settingsAdapter.targets.size(); i++) {

@@ -19,12 +19,12 @@ import kotlin.ranges.RangesKt;
  * SettingsActivity owner and flags 3. owner is cast by mode, so mode and owner must be set
  * together.
  */
-public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
+public final class TargetDragCallback extends ItemTouchHelper.Callback {
     public final int flags;
     public int mode;
     public androidx.appcompat.app.AppCompatActivity owner;
 
-    public ItemSwipeCallback(MainActivity mainActivity) {
+    public TargetDragCallback(MainActivity mainActivity) {
         this(15);
         this.mode = 0;
         this.owner = mainActivity;
@@ -168,16 +168,16 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
      * The bound is 8dp in mode 0 and 10dp otherwise, truncated to whole pixels. At density 2.625
      * that gives 21 or 26, passed as minus and plus that value.
      */
-    public final int clampSwipeDistance(RecyclerView recyclerView, int i) {
+    public final int clampScrollSpeed(RecyclerView recyclerView, int scroll) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 int i2 = (int) (8 * recyclerView.getResources().getDisplayMetrics().density);
-                return RangesKt.coerceIn(i, -i2, i2);
+                return RangesKt.coerceIn(scroll, -i2, i2);
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 int i3 = (int) (10 * recyclerView.getResources().getDisplayMetrics().density);
-                return RangesKt.coerceIn(i, -i3, i3);
+                return RangesKt.coerceIn(scroll, -i3, i3);
         }
     }
 
@@ -198,7 +198,7 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
         }
         activity.settingsAdapter.targets.add(b - 1, activity.settingsAdapter.targets.remove(a - 1));
         activity.settingsAdapter.notifyItemMoved(a, b);
-        activity.dragEnabled = true;
+        activity.orderChanged = true;
         return true;
     }
 
@@ -221,11 +221,11 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds,
             int totalSize, long msSinceStartScroll) {
-        return clampSwipeDistance(recyclerView,
+        return clampScrollSpeed(recyclerView,
                 super.interpolateOutOfBoundsScroll(recyclerView, viewSize, viewSizeOutOfBounds, totalSize, msSinceStartScroll));
     }
 
-    public ItemSwipeCallback(SettingsActivity settingsActivity) {
+    public TargetDragCallback(SettingsActivity settingsActivity) {
         this(3);
         this.mode = 1;
         this.owner = settingsActivity;
@@ -235,7 +235,7 @@ public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
      * Sets flags only. mode stays 0 and owner null; the activity constructors set both right
      * after.
      */
-    public ItemSwipeCallback(int i) {
-        this.flags = i;
+    public TargetDragCallback(int flags) {
+        this.flags = flags;
     }
 }
