@@ -37,8 +37,8 @@ public final class AppItemMapper implements Function1 {
             case 1:
                 // Bit 1 is FLAG_SYSTEM and 128 is FLAG_UPDATED_SYSTEM_APP. Only unupdated system
                 // apps without a launch intent give false.
-                if ((applicationInfo.flags & 1) != 0) {
-                    if ((applicationInfo.flags & 128) == 0 && activity.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName) == null) {
+                if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                    if ((applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 && activity.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName) == null) {
                         z = false;
                         return Boolean.valueOf(z);
                     }

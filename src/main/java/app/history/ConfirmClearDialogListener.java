@@ -70,7 +70,7 @@ public final class ConfirmClearDialogListener implements DialogInterface.OnClick
                     store.saveTargets(DefaultTargets.INSTANCE.create());
                 }
                 settingsActivity.refreshTargets();
-                Toast.makeText(settingsActivity, 2131492924, 0).show();
+                Toast.makeText(settingsActivity, 2131492924, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

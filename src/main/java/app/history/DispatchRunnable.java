@@ -45,8 +45,9 @@ public final class DispatchRunnable implements Runnable {
                 // Android 13 (API 33) and later take the ApplicationInfoFlags overload, and older
                 // versions take the int one. Both get the same 512, so the list is the same on
                 // every version.
-                List<ApplicationInfo> installedApplications = Build.VERSION.SDK_INT >= 33 ? activity.getPackageManager()
-                        .getInstalledApplications(PackageManager.ApplicationInfoFlags.of(512)) : activity.getPackageManager().getInstalledApplications(512);
+                List<ApplicationInfo> installedApplications = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? activity.getPackageManager()
+                        .getInstalledApplications(PackageManager.ApplicationInfoFlags.of(PackageManager.MATCH_DISABLED_COMPONENTS))
+                        : activity.getPackageManager().getInstalledApplications(PackageManager.MATCH_DISABLED_COMPONENTS);
                 Intrinsics.checkNotNull(installedApplications);
                 Collator collator = Collator.getInstance(Locale.getDefault());
                 Sequence transform = SequencesKt.filter(CollectionsKt.asSequence(installedApplications),

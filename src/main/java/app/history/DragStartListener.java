@@ -1,5 +1,6 @@
 package app.history;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import app.view.SettingsBinding;
@@ -26,7 +27,7 @@ public final class DragStartListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // Haptic feedback is given even when the row turns out not to be draggable.
-        this.holder.binding.dragHandle.performHapticFeedback(0);
+        this.holder.binding.dragHandle.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         SettingsActivity settingsActivity = this.adapter.activity;
         SettingsAdapter settingsAdapter = settingsActivity.settingsAdapter;
         if (settingsAdapter == null) {

@@ -24,7 +24,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             position = -1;
         }
         // Views without an adapter position get no offsets.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         // Example with 3 spans and spacing 12: the columns get left/right 12/4, 8/8 and 4/12.

@@ -40,12 +40,12 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
     public final WindowInsetsCompat onApplyWindowInsets(
             View view, WindowInsetsCompat windowInsetsCompat) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Insets insets = windowInsetsCompat.getInsets(135);
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // Bottom padding may also take the inset of type 8
         int i =
                 this.consumeTopInset
-                        ? Math.max(insets.bottom, windowInsetsCompat.getInsets(8).bottom)
+                        ? Math.max(insets.bottom, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime()).bottom)
                         : insets.bottom;
         // Each side's padding is its base plus that side's inset. For example, a bottom base of 16
         // with bars 48 and a type-8 inset of 300 gives 16 + 300 = 316 when consumeTopInset is set,

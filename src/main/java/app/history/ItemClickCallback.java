@@ -1,5 +1,6 @@
 package app.history;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.store.InstalledAppInfo;
@@ -20,7 +21,7 @@ public final class ItemClickCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         InstalledAppInfo app = (InstalledAppInfo) obj;
-        activity.setResult(-1, new Intent().putExtra("installed_app_label", app.label)
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("installed_app_label", app.label)
                 .putExtra("installed_app_package", app.packageName));
         activity.finish();
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        Toast.makeText(this.activity, R.string.search_coming_soon, 0).show();
+        Toast.makeText(this.activity, R.string.search_coming_soon, Toast.LENGTH_SHORT).show();
         return true;
     }
 }

@@ -55,7 +55,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     Intrinsics.checkNotNullExpressionValue(clearButton, "clearButton");
                     // The clear button is GONE (8) while the field is empty and VISIBLE (0)
                     // otherwise.
-                    clearButton.setVisibility((editable == null || editable.length() == 0) ? 8 : 0);
+                    clearButton.setVisibility((editable == null || editable.length() == 0) ? View.GONE : View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

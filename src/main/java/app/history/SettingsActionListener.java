@@ -68,7 +68,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                         throw null;
                     }
                     if (!shizukuBridge3.openShizuku(settingsActivity2)) {
-                        Toast.makeText(settingsActivity2, 2131492965, 0).show();
+                        Toast.makeText(settingsActivity2, 2131492965, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -89,7 +89,7 @@ public final class SettingsActionListener implements View.OnClickListener {
                     result = new Result.Failure(th);
                 }
                 if (result instanceof Result.Failure) {
-                    Toast.makeText(context, 2131492965, 0).show();
+                    Toast.makeText(context, 2131492965, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 3:

@@ -66,7 +66,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 ? itemViewType != 2
                         ? itemViewType != 3
                                 ? ((TargetEntry) this.targets.get(position - 1)).id.hashCode()
-                                : -9223372036854775807L
+                                : Long.MIN_VALUE + 1
                         : Long.MAX_VALUE
                 : Long.MIN_VALUE;
     }
@@ -186,7 +186,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             }
             TextView packageText = targetRowBinding.packageText;
             packageText.setText(packageName == null ? "" : packageName);
-            packageText.setVisibility(packageName == null ? 8 : 0);
+            packageText.setVisibility(packageName == null ? View.GONE : View.VISIBLE);
             IconLoader.INSTANCE.bindIcon(targetRowBinding.iconView, targetEntry);
             SwitchCompat enabledSwitch = targetRowBinding.enabledSwitch;
             enabledSwitch.setOnCheckedChangeListener(null);

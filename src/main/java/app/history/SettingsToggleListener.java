@@ -92,7 +92,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     return;
                 }
                 // Auto defrost needs a ready Shizuku service; keep it switched off otherwise.
-                Toast.makeText(settingsActivity4, 2131492902, 0).show();
+                Toast.makeText(settingsActivity4, 2131492902, Toast.LENGTH_SHORT).show();
                 AppPreferences appPreferences6 = settingsActivity4.store;
                 if (appPreferences6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("store");

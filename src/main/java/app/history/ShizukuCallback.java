@@ -62,7 +62,7 @@ public final class ShizukuCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(shizukuPermissionResult, "result");
                 // Whether or not permission was granted, the status is fetched again from the
                 // bridge and stored before the view is refreshed.
-                Toast.makeText(settingsActivity, shizukuPermissionResult.getGranted() ? 2131492970 : 2131492969, 0).show();
+                Toast.makeText(settingsActivity, shizukuPermissionResult.getGranted() ? 2131492970 : 2131492969, Toast.LENGTH_SHORT).show();
                 ShizukuBridge shizukuBridge = settingsActivity.shizukuBridge;
                 if (shizukuBridge != null) {
                     settingsActivity.refreshSettings(settingsActivity.shizukuStatus = shizukuBridge.refresh());

@@ -52,7 +52,7 @@ public final class TargetCardAdapter extends RecyclerView.Adapter {
         boolean labelsVisible = adapter.labelsVisible;
         SearchTargetCardView card = (SearchTargetCardView) views.root;
         card.setLabelsVisible(labelsVisible);
-        ((TextView) views.label).setVisibility(adapter.labelsVisible ? 0 : 8);
+        ((TextView) views.label).setVisibility(adapter.labelsVisible ? View.VISIBLE : View.GONE);
         IconLoader.INSTANCE.bindIcon((ImageView) views.icon, targetEntry);
         // Card taps go to TargetActionListener mode 2 with this entry.
         card.setOnClickListener(new TargetActionListener(adapter, targetEntry, 2));

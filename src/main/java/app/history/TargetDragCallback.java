@@ -25,7 +25,7 @@ public final class TargetDragCallback extends ItemTouchHelper.Callback {
     public androidx.appcompat.app.AppCompatActivity owner;
 
     public TargetDragCallback(MainActivity mainActivity) {
-        this(15);
+        this(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.mode = 0;
         this.owner = mainActivity;
     }
@@ -126,7 +126,8 @@ public final class TargetDragCallback extends ItemTouchHelper.Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsAdapter");
                     throw null;
                 }
-                return !settingsAdapter.isTargetRow(recyclerViewHolder.getAdapterPosition()) ? makeMovementFlags(0) : makeMovementFlags(3);
+                return !settingsAdapter.isTargetRow(recyclerViewHolder.getAdapterPosition()) ? makeMovementFlags(0)
+                        : makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN);
             default:
                 return makeMovementFlags(this.flags);
         }
@@ -226,7 +227,7 @@ public final class TargetDragCallback extends ItemTouchHelper.Callback {
     }
 
     public TargetDragCallback(SettingsActivity settingsActivity) {
-        this(3);
+        this(ItemTouchHelper.UP | ItemTouchHelper.DOWN);
         this.mode = 1;
         this.owner = settingsActivity;
     }

@@ -36,7 +36,7 @@ public final class TargetEditorCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(windowInsets, "windowInsets");
                 // The editor reacts only when the keyboard (type 8) is visible, and ignores other inset
                 // changes.
-                if (windowInsets.isVisible(8)) {
+                if (windowInsets.isVisible(WindowInsetsCompat.Type.ime())) {
                     TargetEditorBinding targetEditorBinding = targetEditorActivity.binding;
                     if (targetEditorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,7 +77,7 @@ public final class TargetEditorCallback implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(view, "packageSection");
                 // The package section is shown only while the service reports running. Otherwise
                 // it is GONE (8), taking no space.
-                view.setVisibility(shizukuStatus.getServiceRunning() ? 0 : 8);
+                view.setVisibility(shizukuStatus.getServiceRunning() ? View.VISIBLE : View.GONE);
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -114,7 +115,7 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         gridLayout.setPadding(padding, padding, padding, padding);
                         ScrollView scrollView = new ScrollView(activity);
                         scrollView.setFillViewport(true);
-                        scrollView.addView(gridLayout, new ViewGroup.LayoutParams(-1, -2));
+                        scrollView.addView(gridLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         // Each icon listener reads the dialog from this holder only when clicked.
                         // It is filled after create() and before show(), so it is set by the first
                         // click.
@@ -303,10 +304,10 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                     // chosen app or a typed package. Either failure shows the same toast and keeps
                     // the editor open.
                     if (Intrinsics.areEqual(activity.iconSource, "gallery") && (activity.pendingGalleryPath == null || StringsKt.isBlank(activity.pendingGalleryPath))) {
-                        Toast.makeText(activity, 2131492952, 0).show();
+                        Toast.makeText(activity, 2131492952, Toast.LENGTH_SHORT).show();
                     } else if (Intrinsics.areEqual(activity.iconSource, "installedApp")
                             && (activity.installedPackage == null || StringsKt.isBlank(activity.installedPackage)) && StringsKt.isBlank(packageName)) {
-                        Toast.makeText(activity, 2131492952, 0).show();
+                        Toast.makeText(activity, 2131492952, Toast.LENGTH_SHORT).show();
                     } else {
                         binding = activity.binding;
                         if (binding == null) {
@@ -416,8 +417,8 @@ public final class TargetEditorClickListener implements View.OnClickListener {
                         // The saved flag and RESULT_OK (-1) tell the caller that a change was
                         // stored.
                         activity.saved = true;
-                        activity.setResult(-1);
-                        Toast.makeText(activity, 2131492985, 0).show();
+                        activity.setResult(Activity.RESULT_OK);
+                        Toast.makeText(activity, 2131492985, Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
                 }

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -67,7 +68,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                     // Only the failure value has a throwable here. A successful copy returns with
                     // no toast.
                     if (objCopyToCache instanceof Result.Failure) {
-                        Toast.makeText(targetEditorActivity, 2131492965, 0).show();
+                        Toast.makeText(targetEditorActivity, 2131492965, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     return;
@@ -78,7 +79,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 // Only -1 (Activity.RESULT_OK) is handled. A cancelled or failed pick changes
                 // nothing.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     String stringExtra = intent != null ? intent.getStringExtra("installed_app_label") : null;
                     // A missing extra becomes an empty string, so it goes through the same
@@ -117,7 +118,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                         targetEditorBinding4.installedPackageText.setText(stringExtra2);
                         targetEditorActivity.updateIconPreview();
                         // The confirmation toast is formatted with the picked app's label.
-                        Toast.makeText(targetEditorActivity, targetEditorActivity.getString(2131492898, stringExtra), 0).show();
+                        Toast.makeText(targetEditorActivity, targetEditorActivity.getString(2131492898, stringExtra), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     return;

@@ -56,8 +56,8 @@ public final class UiRunnable implements Runnable {
                     if (activityBinding != null) {
                         View progressBarLoading = activityBinding.loadingIndicator;
                         Intrinsics.checkNotNullExpressionValue(progressBarLoading, "loadingIndicator");
-                        // 8 is View.GONE, which hides the loading indicator once data is there.
-                        progressBarLoading.setVisibility(8);
+                        // The loading indicator is hidden once data is there.
+                        progressBarLoading.setVisibility(View.GONE);
                         ActivityBinding activityBinding2 = installedAppPickerActivity.binding;
                         if (activityBinding2 != null) {
                             Editable text = activityBinding2.searchInput.getText();
