@@ -24,18 +24,6 @@ public final class SearchTextWatcher implements TextWatcher {
         this.owner = activity;
     }
 
-    private final void ignoreFirstChange(int i, int i2, int i3, CharSequence s) {
-    }
-
-    private final void ignoreFourthChange(int i, int i2, int i3, CharSequence s) {
-    }
-
-    private final void ignoreSecondChange(int i, int i2, int i3, CharSequence s) {
-    }
-
-    private final void ignoreThirdChange(int i, int i2, int i3, CharSequence s) {
-    }
-
     @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
@@ -69,13 +57,9 @@ public final class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
-        switch (this.kind) {
-        }
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
-        switch (this.kind) {
-        }
     }
 }

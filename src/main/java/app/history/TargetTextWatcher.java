@@ -23,18 +23,6 @@ public final class TargetTextWatcher implements TextWatcher {
         this.activity = targetEditorActivity;
     }
 
-    private final void ignoreBeforeNameChange(int n, int n2, int n3, CharSequence charSequence) {
-    }
-
-    private final void ignoreNameChange(int n, int n2, int n3, CharSequence charSequence) {
-    }
-
-    private final void ignoreBeforeIconUrlChange(int n, int n2, int n3, CharSequence charSequence) {
-    }
-
-    private final void ignoreIconUrlChange(int n, int n2, int n3, CharSequence charSequence) {
-    }
-
     @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
