@@ -10,28 +10,28 @@ import com.talneza.ifind.ui.SearchTargetCardView;
 
 /**
  * Views of two small row layouts: a target card (root, icon, label) and the settings action row
- * (root, a = the reset button, c = the add button).
+ * (root, the reset button and the add button).
  */
 public final class ActionRowBinding {
     public final View root;
     public final View icon;
     public final View label;
-    public final View a;
-    public final View c;
+    public final View resetButton;
+    public final View addButton;
 
     public ActionRowBinding(SearchTargetCardView root, ImageView icon, TextView label) {
         this.root = root;
         this.icon = icon;
         this.label = label;
-        this.a = null;
-        this.c = null;
+        this.resetButton = null;
+        this.addButton = null;
     }
 
-    public ActionRowBinding(LinearLayout root, Button a, Button c) {
+    public ActionRowBinding(LinearLayout root, Button resetButton, Button addButton) {
         this.root = root;
         this.icon = null;
         this.label = null;
-        this.a = a;
-        this.c = c;
+        this.resetButton = resetButton;
+        this.addButton = addButton;
     }
 }

@@ -93,9 +93,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             SettingsItemViewHolder settingsItemViewHolder = (SettingsItemViewHolder) holder;
             app.binding.ActionRowBinding actionRowBinding = settingsItemViewHolder.item;
             SettingsAdapter owner = settingsItemViewHolder.owner;
-            actionRowBinding.c
+            actionRowBinding.addButton
                     .setOnClickListener(new SettingsActionListener(owner, 3));
-            actionRowBinding.a
+            actionRowBinding.resetButton
                     .setOnClickListener(new SettingsActionListener(owner, 4));
             return;
         }
