@@ -43,7 +43,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 InstalledAppPickerActivity activity = (InstalledAppPickerActivity) this.target;
                 // Android 13 (API 33) and later take the ApplicationInfoFlags overload, and older
-                // versions take the int one. Both get the same 512, so the list is the same on
+                // versions take the int one. Both get the same flag, so the list is the same on
                 // every version.
                 List<ApplicationInfo> installedApplications = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? activity.getPackageManager()
                         .getInstalledApplications(PackageManager.ApplicationInfoFlags.of(PackageManager.MATCH_DISABLED_COMPONENTS))

@@ -42,7 +42,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
         Intrinsics.checkNotNullParameter(view, "view");
         Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
-        // Bottom padding may also take the inset of type 8
+        // Bottom padding may also take the IME inset.
         int i =
                 this.consumeTopInset
                         ? Math.max(insets.bottom, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime()).bottom)

@@ -367,9 +367,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
      */
     public final boolean isTargetRow(int position) {
         if (this.page == SettingsDestination.TARGETS) {
-            boolean z = true;
             if (1 <= position && position <= this.targets.size()) {
-                return z;
+                return true;
             }
         }
         return false;
