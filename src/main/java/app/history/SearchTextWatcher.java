@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.talneza.ifind.ui.InstalledAppPickerActivity;
 import com.talneza.ifind.ui.MainActivity;
 
@@ -17,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
-    public final androidx.appcompat.app.AppCompatActivity owner;
+    public final AppCompatActivity owner;
 
-    public SearchTextWatcher(androidx.appcompat.app.AppCompatActivity activity, int kind) {
+    public SearchTextWatcher(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.owner = activity;
     }

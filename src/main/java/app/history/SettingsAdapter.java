@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.ActionRowBinding;
 import app.icon.IconLoader;
 
 import app.store.TargetEntry;
@@ -91,7 +92,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         // Listeners are attached anew on every bind rather than once at creation.
         if (holder instanceof SettingsItemViewHolder) {
             SettingsItemViewHolder settingsItemViewHolder = (SettingsItemViewHolder) holder;
-            app.binding.ActionRowBinding actionRowBinding = settingsItemViewHolder.item;
+            ActionRowBinding actionRowBinding = settingsItemViewHolder.item;
             SettingsAdapter owner = settingsItemViewHolder.owner;
             actionRowBinding.addButton
                     .setOnClickListener(new SettingsActionListener(owner, 3));
@@ -230,7 +231,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 if (button2 != null) {
                     return new SettingsItemViewHolder(
                             this,
-                            new app.binding.ActionRowBinding(
+                            new ActionRowBinding(
                                     (LinearLayout) viewInflate, button, button2));
                 }
             }

@@ -3,9 +3,11 @@ package app.history;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talneza.ifind.R;
 import com.talneza.ifind.ui.MainActivity;
 import com.talneza.ifind.ui.SettingsActivity;
 
@@ -22,7 +24,7 @@ import kotlin.ranges.RangesKt;
 public final class TargetDragCallback extends ItemTouchHelper.Callback {
     public final int flags;
     public int mode;
-    public androidx.appcompat.app.AppCompatActivity owner;
+    public AppCompatActivity owner;
 
     public TargetDragCallback(MainActivity mainActivity) {
         this(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
@@ -70,7 +72,7 @@ public final class TargetDragCallback extends ItemTouchHelper.Callback {
     public static void drawChildTranslation(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder, float f, float f2, boolean z) {
         final View view = recyclerViewHolder.itemView;
         if (z) {
-            int i = com.talneza.ifind.R.id.item_touch_helper_previous_elevation;
+            int i = R.id.item_touch_helper_previous_elevation;
             if (view.getTag(i) == null) {
                 Float previousElevation = ViewCompat.getElevation(view);
                 // Starting from 0 means a view with no higher sibling gets elevation 1.0.
@@ -101,12 +103,12 @@ public final class TargetDragCallback extends ItemTouchHelper.Callback {
      */
     public final void clearItemState(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder) {
         View view = recyclerViewHolder.itemView;
-        Object tag = view.getTag(com.talneza.ifind.R.id.item_touch_helper_previous_elevation);
+        Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float floatValue = ((Float) tag).floatValue();
             ViewCompat.setElevation(view, floatValue);
         }
-        view.setTag(com.talneza.ifind.R.id.item_touch_helper_previous_elevation, null);
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
     }
@@ -135,7 +137,7 @@ public final class TargetDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder recyclerViewHolder) {
-        androidx.appcompat.app.AppCompatActivity owner = this.owner;
+        AppCompatActivity owner = this.owner;
         int i = this.mode;
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(recyclerViewHolder, "viewHolder");

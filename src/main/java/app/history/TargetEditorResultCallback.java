@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.store.GalleryImageStore;
 import app.view.TargetEditorBinding;
 
 import com.talneza.ifind.ui.TargetEditorActivity;
@@ -19,7 +23,7 @@ import kotlin.text.StringsKt;
  * Mode 0 handles a picked image Uri, and any other mode handles the installed-app picker's
  * activity result.
  */
-public final class TargetEditorResultCallback implements androidx.activity.result.ActivityResultCallback {
+public final class TargetEditorResultCallback implements ActivityResultCallback {
     public final int mode;
     public final TargetEditorActivity activity;
 
@@ -40,7 +44,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                     // Any throwable from the copy is wrapped as a failure value. A failed copy
                     // therefore shows a toast instead of ending the activity.
                     try {
-                        objCopyToCache = app.store.GalleryImageStore.copyToCache(targetEditorActivity, uri);
+                        objCopyToCache = GalleryImageStore.copyToCache(targetEditorActivity, uri);
                     } catch (Throwable th) {
                         objCopyToCache = new Result.Failure(th);
                     }
@@ -75,7 +79,7 @@ public final class TargetEditorResultCallback implements androidx.activity.resul
                 }
                 return;
             default:
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 // Only -1 (Activity.RESULT_OK) is handled. A cancelled or failed pick changes
                 // nothing.

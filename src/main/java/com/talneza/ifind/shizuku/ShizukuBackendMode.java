@@ -1,5 +1,6 @@
 package com.talneza.ifind.shizuku;
 
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum ShizukuBackendMode {
@@ -11,9 +12,9 @@ public enum ShizukuBackendMode {
     /**
      * Built once from values(), so getEntries always returns this same instance.
      */
-    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static kotlin.enums.EnumEntries getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }
