@@ -20,7 +20,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Main-thread task chosen by kind. The meaning of target and arg depends on the kind.
+ * Task chosen by kind; kind 2 (a remote icon download) runs on the icon executor, the others on
+ * the main thread. The meaning of target and arg depends on the kind.
  */
 public final class UiRunnable implements Runnable {
     public final int kind;
