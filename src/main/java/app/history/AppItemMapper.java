@@ -35,8 +35,7 @@ public final class AppItemMapper implements Function1 {
                 // True for every package except this app's own.
                 return Boolean.valueOf(!Intrinsics.areEqual(applicationInfo.packageName, activity.getPackageName()));
             case 1:
-                // Bit 1 is FLAG_SYSTEM and 128 is FLAG_UPDATED_SYSTEM_APP. Only unupdated system
-                // apps without a launch intent give false.
+                // Only system apps that were never updated and have no launch intent give false.
                 if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                     if ((applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 && activity.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName) == null) {
                         z = false;
@@ -46,24 +45,24 @@ public final class AppItemMapper implements Function1 {
                 z = true;
                 return Boolean.valueOf(z);
             default:
-                Object obj2;
+                Object result;
                 try {
-                    obj2 = StringsKt.trim(activity.getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();
+                    result = StringsKt.trim(activity.getPackageManager().getApplicationLabel(applicationInfo).toString()).toString();
                 } catch (Throwable th) {
                     // A label lookup that throws is treated as no label.
-                    obj2 = new Result.Failure(th);
+                    result = new Result.Failure(th);
                 }
-                String str = obj2 instanceof Result.Failure ? null : (String) obj2;
-                String str2 = str != null ? str : "";
+                String trimmed = result instanceof Result.Failure ? null : (String) result;
+                String label = trimmed != null ? trimmed : "";
                 // An empty label gives null, so the app is left out rather than shown with a blank
                 // name.
-                if (!(str2.length() > 0)) {
-                    str2 = null;
+                if (!(label.length() > 0)) {
+                    label = null;
                 }
-                if (str2 != null) {
+                if (label != null) {
                     String packageName = applicationInfo.packageName;
                     Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
-                    return new InstalledAppInfo(packageName, str2);
+                    return new InstalledAppInfo(packageName, label);
                 }
                 return null;
         }
